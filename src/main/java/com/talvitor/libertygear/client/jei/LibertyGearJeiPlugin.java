@@ -25,12 +25,12 @@ import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
 import mezz.jei.api.registration.ISubtypeRegistration;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 
 /**
  * Registers gear upgrade steps with JEI; each gear type gets level-based subtypes so every level
@@ -42,7 +42,7 @@ public final class LibertyGearJeiPlugin implements IModPlugin {
             RecipeType.create("liberty_gear", "gear_upgrade", GearUpgradeJeiRecipe.class);
 
     @Override
-    public Identifier getPluginUid() {
+    public class_2960 getPluginUid() {
         return LibertyGearMod.id("jei_plugin");
     }
 
@@ -70,9 +70,9 @@ public final class LibertyGearJeiPlugin implements IModPlugin {
 
     @Override
     public void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {
-        registration.addRecipeCatalyst(new ItemStack(Items.CRAFTING_TABLE), UPGRADE_TYPE);
-        registration.addRecipeCatalyst(new ItemStack(Items.SMITHING_TABLE), UPGRADE_TYPE);
-        registration.addRecipeCatalyst(new ItemStack(GearItems.EVOLUTION_GUIDE), UPGRADE_TYPE);
+        registration.addRecipeCatalyst(new class_1799(class_1802.field_8465), UPGRADE_TYPE);
+        registration.addRecipeCatalyst(new class_1799(class_1802.field_16308), UPGRADE_TYPE);
+        registration.addRecipeCatalyst(new class_1799(GearItems.EVOLUTION_GUIDE), UPGRADE_TYPE);
     }
 
     /**
@@ -86,7 +86,7 @@ public final class LibertyGearJeiPlugin implements IModPlugin {
                 if (!step.matchesType(type)) {
                     continue;
                 }
-                ItemStack base = new ItemStack(GearItems.forType(type));
+                class_1799 base = new class_1799(GearItems.forType(type));
                 // The base shown is one level below the step's target, so a step with target level
                 // 3 displays a level 2 item.
                 GearProgression.setLevel(base, step.targetLevel() - 1);
@@ -95,7 +95,7 @@ public final class LibertyGearJeiPlugin implements IModPlugin {
                 GearProgression.addXp(base, GearProgression.cap(base), null);
                 // The result is derived from the prepared base, so it must come after the level
                 // and XP are set.
-                ItemStack result = step.resultPreview(base);
+                class_1799 result = step.resultPreview(base);
                 recipes.add(new GearUpgradeJeiRecipe(
                         base,
                         step,
@@ -108,10 +108,10 @@ public final class LibertyGearJeiPlugin implements IModPlugin {
     }
 
     public record GearUpgradeJeiRecipe(
-            ItemStack base,
+            class_1799 base,
             GearUpgradeRecipes.GearUpgradeStep step,
-            List<ItemStack> ingredients,
-            ItemStack result
+            List<class_1799> ingredients,
+            class_1799 result
     ) {
     }
 
@@ -129,7 +129,7 @@ public final class LibertyGearJeiPlugin implements IModPlugin {
 
         private GearUpgradeCategory(IGuiHelper guiHelper) {
             this.background = guiHelper.createBlankDrawable(156, 54);
-            this.icon = guiHelper.createDrawableItemStack(new ItemStack(GearItems.EVOLUTION_GUIDE));
+            this.icon = guiHelper.createDrawableItemStack(new class_1799(GearItems.EVOLUTION_GUIDE));
             this.slot = guiHelper.getSlotDrawable();
             this.outputSlot = guiHelper.getOutputSlot();
             this.arrow = guiHelper.getRecipeArrow();
@@ -142,8 +142,8 @@ public final class LibertyGearJeiPlugin implements IModPlugin {
         }
 
         @Override
-        public Component getTitle() {
-            return Component.translatable("screen.liberty_gear.upgrade_recipe");
+        public class_2561 getTitle() {
+            return class_2561.method_43471("screen.liberty_gear.upgrade_recipe");
         }
 
         @Override
@@ -178,7 +178,7 @@ public final class LibertyGearJeiPlugin implements IModPlugin {
             // Ingredients begin at x 58 and move 22 apart; more than two run into the arrow at
             // 108, since three end at 118.
             int x = 58;
-            for (ItemStack ingredient : recipe.ingredients()) {
+            for (class_1799 ingredient : recipe.ingredients()) {
                 builder.addInputSlot(x, 19)
                         .setBackground(slot, -1, -1)
                         .add(ingredient);
@@ -193,7 +193,7 @@ public final class LibertyGearJeiPlugin implements IModPlugin {
         public void draw(
                 GearUpgradeJeiRecipe recipe,
                 IRecipeSlotsView recipeSlotsView,
-                GuiGraphicsExtractor graphics,
+                class_332 graphics,
                 double mouseX,
                 double mouseY
         ) {
@@ -205,7 +205,7 @@ public final class LibertyGearJeiPlugin implements IModPlugin {
                 plus.draw(graphics, plusX, 22);
                 plusX += 22;
             }
-            graphics.centeredText(Minecraft.getInstance().font, Component.literal(recipe.step().station().displayName()), getWidth() / 2, 4, 0xFF7A684A);
+            graphics.method_27534(class_310.method_1551().field_1772, class_2561.method_43470(recipe.step().station().displayName()), getWidth() / 2, 4, 0xFF7A684A);
         }
     }
 }

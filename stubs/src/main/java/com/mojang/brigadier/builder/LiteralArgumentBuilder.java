@@ -1,0 +1,21 @@
+// Stand-in for Brigadier's LiteralArgumentBuilder.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.tree.LiteralCommandNode;
+
+public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
+	private final String literal;
+
+	private LiteralArgumentBuilder(String literal) {
+		this.literal = literal;
+	}
+
+	public static <S> LiteralArgumentBuilder<S> literal(String name) {
+		return new LiteralArgumentBuilder<>(name);
+	}
+
+	@Override
+	public LiteralCommandNode<S> build() {
+		return new LiteralCommandNode<>(literal, requirement, command, buildChildren());
+	}
+}

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's DefaultedList: a fixed-size list whose empty entries hold a default.
+package net.minecraft;
+
+import java.util.AbstractList;
+import java.util.Arrays;
+
+public class class_2371<E> extends AbstractList<E> {
+	private final Object[] values;
+
+	private class_2371(Object[] values) {
+		this.values = values;
+	}
+
+	public static <E> class_2371<E> ofSize(int size, E defaultValue) {
+		Object[] values = new Object[size];
+		Arrays.fill(values, defaultValue);
+		return new class_2371<>(values);
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public E get(int index) {
+		return (E) values[index];
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public E set(int index, E value) {
+		E old = (E) values[index];
+		values[index] = value;
+		return old;
+	}
+
+	@Override
+	public int size() {
+		return values.length;
+	}
+}

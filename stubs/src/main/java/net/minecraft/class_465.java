@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's HandledScreen: a screen over a screen handler's slots, with the slot under the mouse.
+package net.minecraft;
+
+public abstract class class_465<T extends class_1703> extends class_437 {
+	protected final T handler;
+	protected class_1735 field_2787;
+
+	protected class_465(T handler, class_1661 inventory, class_2561 title) {
+		super(title);
+		this.handler = handler;
+	}
+
+	public T getScreenHandler() {
+		return handler;
+	}
+
+	/** Hovering a slot, as the mouse would. */
+	public void hoverSlot(class_1735 slot) {
+		field_2787 = slot;
+	}
+
+	@Override
+	public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+		return super.method_25404(keyCode, scanCode, modifiers);
+	}
+
+	@Override
+	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+		super.method_25394(context, mouseX, mouseY, delta);
+		for (class_1735 slot : handler.slots) if (slot.method_7681()) context.method_51427(slot.method_7677(), slot.x, slot.y);
+	}
+
+	@Override
+	public boolean method_25421() {
+		return false;
+	}
+}

@@ -1,0 +1,46 @@
+// Stand-in for Minecraft's RegistryKey: a registry's id plus a value's id.
+package net.minecraft;
+
+import java.util.Objects;
+
+public final class class_5321<T> {
+	private static final class_2960 ROOT = class_2960.method_60655("minecraft", "root");
+	private final class_2960 registry;
+	private final class_2960 value;
+
+	private class_5321(class_2960 registry, class_2960 value) {
+		this.registry = registry;
+		this.value = value;
+	}
+
+	public static <T> class_5321<T> of(class_5321<? extends class_2378<T>> registry, class_2960 value) {
+		return new class_5321<>(registry.value, value);
+	}
+
+	public static <T> class_5321<class_2378<T>> ofRegistry(class_2960 registry) {
+		return new class_5321<>(ROOT, registry);
+	}
+
+	public class_2960 method_29177() {
+		return value;
+	}
+
+	public class_2960 getRegistry() {
+		return registry;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof class_5321<?> key && key.registry.equals(registry) && key.value.equals(value);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(registry, value);
+	}
+
+	@Override
+	public String toString() {
+		return "ResourceKey[" + registry + " / " + value + "]";
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's CraftingRecipeCategory.
+package net.minecraft;
+
+public enum class_7710 {
+	BUILDING, REDSTONE, EQUIPMENT, MISC
+}

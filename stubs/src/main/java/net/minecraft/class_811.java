@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ModelTransformationMode: where an item is being drawn.
+package net.minecraft;
+
+public enum class_811 {
+	field_4315, field_4323, field_4320, field_4321, field_4322, field_4317
+}

@@ -1,0 +1,56 @@
+// Stand-in for Minecraft's ComponentType: a kind of item data with its save codec and network codec.
+package net.minecraft;
+
+import com.mojang.serialization.Codec;
+
+public final class class_9331<T> {
+	private final Codec<T> codec;
+	private final class_9139<? super class_9129, T> packetCodec;
+
+	private class_9331(Codec<T> codec, class_9139<? super class_9129, T> packetCodec) {
+		this.codec = codec;
+		this.packetCodec = packetCodec;
+	}
+
+	public static <T> class_9332<T> method_57873() {
+		return new class_9332<>();
+	}
+
+	/** Null when the component is not saved. */
+	public Codec<T> codec() {
+		return codec;
+	}
+
+	/** Null when the component is not sent. */
+	public class_9139<? super class_9129, T> packetCodec() {
+		return packetCodec;
+	}
+
+	@Override
+	public String toString() {
+		class_2960 id = class_7923.field_49658.method_10221(this);
+		return id == null ? "unregistered component" : id.toString();
+	}
+
+	public static final class class_9332<T> {
+		private Codec<T> codec;
+		private class_9139<? super class_9129, T> packetCodec;
+
+		/** The codec fixes the component's value type. */
+		@SuppressWarnings("unchecked")
+		public <U> class_9332<U> method_57881(Codec<U> codec) {
+			class_9332<U> typed = (class_9332<U>) this;
+			typed.codec = codec;
+			return typed;
+		}
+
+		public class_9332<T> method_57882(class_9139<? super class_9129, T> packetCodec) {
+			this.packetCodec = packetCodec;
+			return this;
+		}
+
+		public class_9331<T> method_57880() {
+			return new class_9331<>(codec, packetCodec);
+		}
+	}
+}

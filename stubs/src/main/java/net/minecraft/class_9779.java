@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's RenderTickCounter: how far the frame is between two game ticks.
+package net.minecraft;
+
+@FunctionalInterface
+public interface class_9779 {
+	float getTickDelta(boolean ignoreFreeze);
+}

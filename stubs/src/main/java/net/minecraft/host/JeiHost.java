@@ -1,0 +1,206 @@
+// Stand-in-only JEI runtime: runs the jei_mod_plugin entrypoints' registrations, keeps what they register and draws a recipe as JEI lays it out.
+package net.minecraft.host;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
+import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
+import mezz.jei.api.gui.drawable.IDrawable;
+import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
+import mezz.jei.api.helpers.IGuiHelper;
+import mezz.jei.api.helpers.IJeiHelpers;
+import mezz.jei.api.ingredients.subtypes.IIngredientSubtypeInterpreter;
+import mezz.jei.api.ingredients.subtypes.UidContext;
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.category.IRecipeCategory;
+import mezz.jei.api.registration.IRecipeCatalystRegistration;
+import mezz.jei.api.registration.IRecipeCategoryRegistration;
+import mezz.jei.api.registration.IRecipeRegistration;
+import mezz.jei.api.registration.ISubtypeRegistration;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+
+public final class JeiHost implements ISubtypeRegistration, IRecipeCategoryRegistration, IRecipeRegistration, IRecipeCatalystRegistration, IJeiHelpers, IGuiHelper {
+	public final Map<class_1792, IIngredientSubtypeInterpreter<class_1799>> subtypes = new LinkedHashMap<>();
+	public final Map<RecipeType<?>, IRecipeCategory<?>> categories = new LinkedHashMap<>();
+	public final Map<RecipeType<?>, List<Object>> recipes = new LinkedHashMap<>();
+	public final Map<RecipeType<?>, List<class_1799>> catalysts = new LinkedHashMap<>();
+
+	/** Calls every plugin's registrations in JEI's order: subtypes, categories, recipes, catalysts. */
+	public static JeiHost load() {
+		JeiHost host = new JeiHost();
+		List<IModPlugin> plugins = FabricLoader.getInstance().getEntrypoints("jei_mod_plugin", IModPlugin.class);
+		plugins.forEach(plugin -> plugin.registerItemSubtypes(host));
+		plugins.forEach(plugin -> plugin.registerCategories(host));
+		plugins.forEach(plugin -> plugin.registerRecipes(host));
+		plugins.forEach(plugin -> plugin.registerRecipeCatalysts(host));
+		return host;
+	}
+
+	/** The subtype id JEI lists the stack under; items without an interpreter have none (""). */
+	public String subtypeName(class_1799 stack) {
+		IIngredientSubtypeInterpreter<class_1799> interpreter = subtypes.get(stack.method_7909());
+		return interpreter == null ? "" : interpreter.apply(stack, UidContext.Ingredient);
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> IRecipeCategory<T> category(RecipeType<T> type) {
+		return (IRecipeCategory<T>) categories.get(type);
+	}
+
+	public <T> Layout layout(RecipeType<T> type, T recipe) {
+		Layout layout = new Layout();
+		category(type).setRecipe(layout, recipe, () -> true);
+		return layout;
+	}
+
+	/** Draws the recipe with its top-left corner at the pose's origin: slot backgrounds, each slot's first stack with its count, then the category's own drawing. */
+	public <T> Layout draw(RecipeType<T> type, T recipe, class_332 graphics) {
+		Layout layout = layout(type, recipe);
+		for (Slot slot : layout.slots) {
+			if (slot.background != null) slot.background.draw(graphics, slot.x + slot.backgroundX, slot.y + slot.backgroundY);
+			if (!slot.stacks.isEmpty()) {
+				graphics.method_51427(slot.stacks.getFirst(), slot.x, slot.y);
+				graphics.method_51431(class_310.method_1551().field_1772, slot.stacks.getFirst(), slot.x, slot.y);
+			}
+		}
+		category(type).draw(recipe, layout, graphics, 0.0, 0.0);
+		return layout;
+	}
+
+	@Override
+	public void registerSubtypeInterpreter(class_1792 item, IIngredientSubtypeInterpreter<class_1799> interpreter) {
+		if (subtypes.putIfAbsent(item, interpreter) != null) throw new IllegalArgumentException("An interpreter is already registered for this: " + item);
+	}
+
+	@Override
+	public void addRecipeCategories(IRecipeCategory<?>... recipeCategories) {
+		for (IRecipeCategory<?> category : recipeCategories) {
+			if (categories.putIfAbsent(category.getRecipeType(), category) != null) throw new IllegalArgumentException("Duplicate recipe category: " + category.getRecipeType().uid());
+		}
+	}
+
+	@Override
+	public IJeiHelpers getJeiHelpers() {
+		return this;
+	}
+
+	@Override
+	public <T> void addRecipes(RecipeType<T> recipeType, List<T> added) {
+		recipes.computeIfAbsent(recipeType, type -> new ArrayList<>()).addAll(added);
+	}
+
+	@Override
+	public void addRecipeCatalyst(class_1799 ingredient, RecipeType<?>... recipeTypes) {
+		for (RecipeType<?> type : recipeTypes) catalysts.computeIfAbsent(type, key -> new ArrayList<>()).add(ingredient);
+	}
+
+	@Override
+	public IGuiHelper getGuiHelper() {
+		return this;
+	}
+
+	@Override
+	public IDrawable createBlankDrawable(int width, int height) {
+		return new Drawable(null, null, width, height);
+	}
+
+	@Override
+	public IDrawable createDrawableItemStack(class_1799 stack) {
+		return new Drawable(null, stack, 16, 16);
+	}
+
+	@Override
+	public IDrawable getSlotDrawable() {
+		return new Drawable(sprite("slot"), null, 18, 18);
+	}
+
+	@Override
+	public IDrawable getOutputSlot() {
+		return new Drawable(sprite("output_slot"), null, 26, 26);
+	}
+
+	@Override
+	public IDrawable getRecipeArrow() {
+		return new Drawable(sprite("recipe_arrow"), null, 24, 17);
+	}
+
+	@Override
+	public IDrawable getRecipePlusSign() {
+		return new Drawable(sprite("recipe_plus"), null, 13, 13);
+	}
+
+	private static class_2960 sprite(String name) {
+		return class_2960.method_60655("jei", name);
+	}
+
+	/** JEI's stock drawables: a sprite from JEI's atlas, an item, or nothing (blank). */
+	public record Drawable(class_2960 sprite, class_1799 stack, int width, int height) implements IDrawable {
+		@Override
+		public int getWidth() {
+			return width;
+		}
+
+		@Override
+		public int getHeight() {
+			return height;
+		}
+
+		@Override
+		public void draw(class_332 guiGraphics, int xOffset, int yOffset) {
+			if (sprite != null) guiGraphics.drawGuiTexture(sprite, xOffset, yOffset, width, height);
+			if (stack != null) guiGraphics.method_51427(stack, xOffset, yOffset);
+		}
+	}
+
+	/** A recipe's slots as its category laid them out. */
+	public static final class Layout implements IRecipeLayoutBuilder, IRecipeSlotsView {
+		public final List<Slot> slots = new ArrayList<>();
+
+		@Override
+		public IRecipeSlotBuilder addSlot(RecipeIngredientRole role, int x, int y) {
+			Slot slot = new Slot(role, x, y);
+			slots.add(slot);
+			return slot;
+		}
+	}
+
+	public static final class Slot implements IRecipeSlotBuilder {
+		public final RecipeIngredientRole role;
+		public final int x;
+		public final int y;
+		public final List<class_1799> stacks = new ArrayList<>();
+		private IDrawable background;
+		private int backgroundX;
+		private int backgroundY;
+
+		Slot(RecipeIngredientRole role, int x, int y) {
+			this.role = role;
+			this.x = x;
+			this.y = y;
+		}
+
+		@Override
+		public IRecipeSlotBuilder setBackground(IDrawable background, int xOffset, int yOffset) {
+			this.background = background;
+			this.backgroundX = xOffset;
+			this.backgroundY = yOffset;
+			return this;
+		}
+
+		@Override
+		public IRecipeSlotBuilder add(class_1799 stack) {
+			stacks.add(stack);
+			return this;
+		}
+	}
+}
