@@ -17,6 +17,9 @@ import org.spongepowered.asm.service.MixinService;
 
 /** Run the game, the example and the tests with {@code -javaagent:} on the stand-in jar (its Premain-Class). */
 public final class MixinAgent {
+	/** Classes the mixins failed to transform, so the launch can tell whether every mixin applied. */
+	public static final java.util.List<String> FAILURES = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
 	/**
 	 * Classes never handed to Mixin: the JDK, Mixin and the libraries it runs on, the test runners, and this loader
 	 * itself (Knot likewise keeps its own classes and Mixin's out of the transformer).
@@ -68,6 +71,7 @@ public final class MixinAgent {
 					// here: a mixin that cannot apply (e.g. its injection target is missing, "require" 1) must not pass
 					// unseen. A mixin class loaded directly lands here too (Mixin refuses it).
 					System.err.println("[MixinAgent] Mixin could not transform " + name + "; it loads untransformed:");
+					FAILURES.add(name);
 					t.printStackTrace();
 					return null;
 				}
