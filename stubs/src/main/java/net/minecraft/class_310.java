@@ -132,6 +132,16 @@ public class class_310 {
 		method_1507(null);
 	}
 
+	/** A key tap, routed as the game's keyboard handler does: to the open screen, else to the key binding bound to it. */
+	public void keyPress(int keyCode) {
+		if (field_1755 != null) {
+			field_1755.method_25404(keyCode, 0, 0);
+			return;
+		}
+		class_304 key = field_1690.byCode(keyCode);
+		if (key != null) key.press();
+	}
+
 	public void method_1507(class_437 screen) {
 		if (field_1755 != null) field_1755.removed();
 		field_1755 = screen;

@@ -28,6 +28,11 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
 		super.method_25394(context, mouseX, mouseY, delta);
 		for (class_1735 slot : handler.slots) if (slot.method_7681()) context.method_51427(slot.method_7677(), slot.x, slot.y);
+		// The hovered slot's stack shows its tooltip at the mouse: the item's lines and its tooltip data.
+		if (field_2787 != null && field_2787.method_7681()) {
+			class_1799 stack = field_2787.method_7677();
+			context.drawTooltip(field_22793, stack.getTooltip(class_1792.class_9635.DEFAULT, class_1836.BASIC), stack.method_7909().method_32346(stack), mouseX, mouseY);
+		}
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.talvitor.libertygear.client;
 
 import com.talvitor.libertygear.client.export.EvolutionItemMediaExporter;
+import com.talvitor.libertygear.clientless.GearUpgradeTooltipComponent;
 import com.talvitor.libertygear.network.AbilityFxPayload;
 import com.talvitor.libertygear.network.BlueFirePayload;
 import com.talvitor.libertygear.network.ConfigSyncPayload;
@@ -21,6 +22,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
+import net.fabricmc.fabric.api.client.rendering.v1.TooltipComponentCallback;
 import net.minecraft.class_1299;
 import net.minecraft.class_2398;
 import net.minecraft.class_304;
@@ -55,6 +57,7 @@ public final class LibertyGearClient implements ClientModInitializer {
         new WingsModClient().onInitializeClient();
         EvolutionItemMediaExporter.register();
         HudRenderCallback.EVENT.register((graphics, delta) -> LibertyGearHud.render(graphics));
+        TooltipComponentCallback.EVENT.register(data -> data instanceof GearUpgradeTooltipComponent component ? new CompactUpgradeTooltip(component) : null);
 
         // Network handlers run off the main thread, so each one hands its work to the client
         // thread through execute.

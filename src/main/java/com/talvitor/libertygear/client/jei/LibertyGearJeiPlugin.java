@@ -77,13 +77,13 @@ public final class LibertyGearJeiPlugin implements IModPlugin {
 
     /**
      * Builds one preview recipe per step and matching gear type; steps not matching a type produce
-     * nothing for it.
+     * nothing for it, and wings, which have no level progression, get none.
      */
     private static List<GearUpgradeJeiRecipe> buildRecipes() {
         List<GearUpgradeJeiRecipe> recipes = new ArrayList<>();
         for (GearUpgradeRecipes.GearUpgradeStep step : GearUpgradeRecipes.allSteps()) {
             for (GearType type : GearType.values()) {
-                if (!step.matchesType(type)) {
+                if (type == GearType.WINGS || !step.matchesType(type)) {
                     continue;
                 }
                 class_1799 base = new class_1799(GearItems.forType(type));
