@@ -391,7 +391,7 @@ public abstract class class_1309 extends class_1297 {
 		}
 	}
 
-	/** Input, gravity, drag and collisions; water slows and buoys. */
+	/** Input, gravity, drag and collisions; water slows and buoys, lava slows more. */
 	public void tickMovement() {
 		class_243 v = method_18798();
 		if (jumping) {
@@ -413,6 +413,8 @@ public abstract class class_1309 extends class_1297 {
 		boolean slowFalling = method_6059(class_1294.field_5906) && v.field_1351 <= 0.0;
 		if (method_5799()) {
 			method_18800(v.field_1352 * 0.8, v.field_1351 * 0.8 - 0.02, v.field_1350 * 0.8);
+		} else if (method_5771()) {
+			method_18800(v.field_1352 * 0.5, v.field_1351 * 0.5 - 0.02, v.field_1350 * 0.5);
 		} else {
 			double friction = method_24828() ? 0.546 : 0.91;
 			method_18800(v.field_1352 * friction, (v.field_1351 - (slowFalling ? 0.01 : 0.08)) * 0.98, v.field_1350 * friction);

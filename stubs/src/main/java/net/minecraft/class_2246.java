@@ -69,7 +69,12 @@ public final class class_2246 {
 			return new class_3720(pos);
 		}
 	}.tagged(List.of(PICKAXE)));
-	public static final class_2248 CHEST = register("chest", solid(2.5F, AXE));
+	public static final class_2248 CHEST = register("chest", new class_2248(2.5F, true, false) {
+		@Override
+		public class_2586 createBlockEntity(class_2338 pos) {
+			return new class_2595(pos);
+		}
+	}.tagged(List.of(AXE)));
 	public static final class_2248 TNT = register("tnt", solid(0.0F));
 
 	private class_2246() {

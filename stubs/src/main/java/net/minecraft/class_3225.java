@@ -42,6 +42,11 @@ public class class_3225 {
 		class_3218 world = player.method_51469();
 		class_1269 callback = UseBlockCallback.EVENT.invoker().interact(player, world, hand, hit);
 		if (callback != class_1269.field_5811) return callback;
+		// A chest opens unless the player sneaks (then the held item acts on it).
+		if (!player.method_5715() && world.method_8321(hit.method_17777()) instanceof class_2595 chest) {
+			chest.open(player);
+			return class_1269.field_5812;
+		}
 		class_1799 stack = player.method_5998(hand);
 		if (stack.method_7960()) return class_1269.field_5811;
 		class_1269 result = stack.method_7909().useOnBlock(new class_1838(world, player, hand, stack, hit));

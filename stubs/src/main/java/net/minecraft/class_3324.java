@@ -67,14 +67,15 @@ public class class_3324 {
 		} else {
 			fresh.refreshPositionAndAngles(0.5, class_1937.GROUND_Y + 1, 0.5, 0.0F, 0.0F);
 		}
-		ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(old, fresh, alive);
-		old.method_51469().removeEntity(old);
-		server.getOverworld().method_8649(fresh);
-		players.set(players.indexOf(old), fresh);
+		// As in the game, the new player has the old connection before COPY_FROM, so what listeners send reaches the client.
 		if (old.field_13987 != null) {
 			old.field_13987.player = fresh;
 			fresh.field_13987 = old.field_13987;
 		}
+		ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(old, fresh, alive);
+		old.method_51469().removeEntity(old);
+		server.getOverworld().method_8649(fresh);
+		players.set(players.indexOf(old), fresh);
 		return fresh;
 	}
 }

@@ -19,6 +19,23 @@ public class class_52 {
 		return pools;
 	}
 
+	/** A table of a data pack's JSON: pools of item entries, each pool optionally behind a random_chance condition. */
+	public static class_53 fromJson(com.google.gson.JsonObject json) {
+		class_53 table = builder();
+		for (var poolJson : json.getAsJsonArray("pools")) {
+			class_55.class_56 pool = class_55.method_347();
+			var conditions = poolJson.getAsJsonObject().getAsJsonArray("conditions");
+			if (conditions != null) for (var condition : conditions) {
+				if (condition.getAsJsonObject().get("condition").getAsString().endsWith("random_chance")) pool.method_356(class_219.method_932(condition.getAsJsonObject().get("chance").getAsFloat()));
+			}
+			for (var entry : poolJson.getAsJsonObject().getAsJsonArray("entries")) {
+				pool.method_351(class_77.method_411(class_7923.field_41178.get(class_2960.method_60654(entry.getAsJsonObject().get("name").getAsString()))));
+			}
+			table.method_336(pool);
+		}
+		return table;
+	}
+
 	public List<class_1799> generateLoot(class_5819 random) {
 		List<class_1799> loot = new ArrayList<>();
 		for (class_55 pool : pools) pool.roll(random, loot);

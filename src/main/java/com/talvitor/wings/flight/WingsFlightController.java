@@ -309,7 +309,9 @@ public final class WingsFlightController {
         boolean nearGround = hasGroundNear(player, landingScanDistance);
         // Landing takes priority over hover, ascend and forward, but holding jump suppresses it so
         // the player can climb away from the ground.
-        if (!player.method_24828() && player.method_18798().field_1351 < -0.02 && nearGround && !controls.jumpDown()) {
+        if (startingTakeoff) {
+            // The takeoff chosen above stands for its tick, though the held jump has left the ground.
+        } else if (!player.method_24828() && player.method_18798().field_1351 < -0.02 && nearGround && !controls.jumpDown()) {
             // Once the player starts approaching a surface with wings active, use the landing state for the descent.
             flight.hoverLocked = false;
             flight.state = WingsFlightState.LANDING;

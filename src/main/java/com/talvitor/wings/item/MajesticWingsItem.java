@@ -158,7 +158,8 @@ public class MajesticWingsItem
     }
 
     /**
-     * This removes every gear progression component and several vanilla components, then sets
+     * This removes every gear progression component but COOLDOWNS (boost keeps its cooldown
+     * there) and several vanilla components, then sets
      * field_49630 to false. Calling it again gives the same result. Stacks of other items are left
      * unchanged.
      */
@@ -168,7 +169,6 @@ public class MajesticWingsItem
         }
         stack.method_57381(GearComponents.LEVEL);
         stack.method_57381(GearComponents.XP);
-        stack.method_57381(GearComponents.COOLDOWNS);
         stack.method_57381(GearComponents.ABILITY_MODE);
         stack.method_57381(GearComponents.GEAR_UUID);
         stack.method_57381(GearComponents.INTRINSIC_ENCHANTMENTS);

@@ -54,6 +54,23 @@ public final class DataFiles {
 		return found;
 	}
 
+	/** The same from the world's data packs: each folder under {@code datapacks} holds a data/ tree. */
+	public static Map<class_2960, String> findInPacks(Path datapacks, String folder) {
+		Map<class_2960, String> found = new TreeMap<>();
+		if (!Files.isDirectory(datapacks)) return found;
+		try (Stream<Path> files = Files.walk(datapacks)) {
+			for (Path file : files.filter(Files::isRegularFile).toList()) {
+				Path relative = datapacks.relativize(file);
+				if (relative.getNameCount() > 2 && relative.getName(1).toString().equals("data")) {
+					add(found, relative.subpath(2, relative.getNameCount()).toString().replace('\\', '/'), folder, Files.readString(file));
+				}
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return found;
+	}
+
 	private static void add(Map<class_2960, String> found, String relative, String folder, String text) {
 		String[] parts = relative.split("/", 3);
 		if (parts.length == 3 && parts[1].equals(folder) && parts[2].endsWith(".json")) {

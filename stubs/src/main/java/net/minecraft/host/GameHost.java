@@ -29,7 +29,7 @@ public final class GameHost {
 	private static GameHost instance;
 	public final class_310 client;
 	public final MinecraftServer server;
-	public final class_2535 connection = new class_2535();
+	public class_2535 connection;
 	private int gameTestCount;
 	private final UUID playerId = UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(java.nio.charset.StandardCharsets.UTF_8));
 
@@ -46,8 +46,23 @@ public final class GameHost {
 		server = new MinecraftServer(console);
 		server.addOperator(PLAYER_NAME);
 		server.start();
+		join();
+	}
+
+	/** The client connects; as in the game, it names the channels it can receive before the server lets it play. */
+	private class_3222 join() {
+		connection = new class_2535();
+		connection.clientChannels.addAll(net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.channels());
 		class_3222 player = server.method_3760().connect(connection, new GameProfile(playerId, PLAYER_NAME));
 		client.joinWorld(server, connection, player);
+		return player;
+	}
+
+	/** The player quits the world (its data is saved) and the client joins it again on a new connection. */
+	public class_3222 rejoin() {
+		server.method_3760().remove(player());
+		client.disconnect();
+		return join();
 	}
 
 	/** The one game this JVM runs; started on first use. */

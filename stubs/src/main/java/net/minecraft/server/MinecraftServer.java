@@ -35,6 +35,8 @@ import net.minecraft.class_52;
 import net.minecraft.class_5321;
 import net.minecraft.class_5455;
 import net.minecraft.class_7157;
+import net.minecraft.class_7924;
+import net.minecraft.host.DataFiles;
 
 public class MinecraftServer {
 	private static final double TRACKING_DISTANCE = 64.0;
@@ -57,12 +59,37 @@ public class MinecraftServer {
 	/** What the game does before the first tick: commands, recipes and the loot tables as mods modify them. */
 	public void start() {
 		CommandRegistrationCallback.EVENT.invoker().register(commandManager.getDispatcher(), new class_7157(method_30349()), class_2170.class_5364.INTEGRATED);
+		commandManager.getDispatcher().register(class_2170.method_9247("reload").requires(source -> source.method_9259(2)).executes(context -> {
+			context.getSource().method_9226(() -> class_2561.method_43470("Reloading!"), true);
+			loadLootTables();
+			return 1;
+		}));
 		recipeManager.load();
+		loadLootTables();
+	}
+
+	/**
+	 * The built-in loot tables, then those of the world's data packs (game dir's datapacks/&lt;pack&gt;/data/&lt;ns&gt;/loot_table),
+	 * one replacing a built-in table of its id; MODIFY fires for each with where it came from.
+	 */
+	private void loadLootTables() {
+		Map<class_5321<class_52>, class_52.class_53> builders = new LinkedHashMap<>();
+		Map<class_5321<class_52>, LootTableSource> sources = new HashMap<>();
 		for (class_5321<class_52> key : class_39.BUILT_IN) {
-			class_52.class_53 builder = class_52.builder();
-			LootTableEvents.MODIFY.invoker().modifyLootTable(key, builder, LootTableSource.VANILLA, method_30349());
-			lootTables.put(key, builder.build());
+			builders.put(key, class_52.builder());
+			sources.put(key, LootTableSource.VANILLA);
 		}
+		java.nio.file.Path datapacks = net.fabricmc.loader.api.FabricLoader.getInstance().getConfigDir().resolveSibling("datapacks");
+		DataFiles.findInPacks(datapacks, "loot_table").forEach((id, text) -> {
+			class_5321<class_52> key = class_5321.of(class_7924.LOOT_TABLE, id);
+			sources.put(key, builders.containsKey(key) ? LootTableSource.REPLACED : LootTableSource.DATA_PACK);
+			builders.put(key, class_52.fromJson(com.google.gson.JsonParser.parseString(text).getAsJsonObject()));
+		});
+		lootTables.clear();
+		builders.forEach((key, builder) -> {
+			LootTableEvents.MODIFY.invoker().modifyLootTable(key, builder, sources.get(key), method_30349());
+			lootTables.put(key, builder.build());
+		});
 	}
 
 	public class_3218 getOverworld() {
