@@ -311,6 +311,7 @@ public final class WingsFlightController {
         // the player can climb away from the ground.
         if (startingTakeoff) {
             // The takeoff chosen above stands for its tick, though the held jump has left the ground.
+            flight.state = WingsFlightState.TAKEOFF;
         } else if (!player.method_24828() && player.method_18798().field_1351 < -0.02 && nearGround && !controls.jumpDown()) {
             // Once the player starts approaching a surface with wings active, use the landing state for the descent.
             flight.hoverLocked = false;
