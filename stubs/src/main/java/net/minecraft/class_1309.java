@@ -349,6 +349,11 @@ public abstract class class_1309 extends class_1297 {
 		handSwingTicks = 0;
 	}
 
+	/** The client copy swings as the server's swing animation packet says. */
+	public void mirrorSwing(class_1309 source) {
+		handSwingTicks = source.handSwingTicks;
+	}
+
 	public float method_6055(float tickDelta) {
 		return handSwingTicks < 0 ? 0.0F : Math.min(1.0F, (handSwingTicks + tickDelta) / 6.0F);
 	}

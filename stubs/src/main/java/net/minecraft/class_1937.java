@@ -59,6 +59,11 @@ public abstract class class_1937 implements class_1922 {
 		return time;
 	}
 
+	/** The client world's clock, which the server's time updates set. */
+	public void setTime(long time) {
+		this.time = time;
+	}
+
 	private static class_2680 generated(int y) {
 		if (y == -64) return class_2246.BEDROCK.method_9564();
 		if (y < -64 || y > GROUND_Y) return class_2246.AIR.method_9564();

@@ -74,7 +74,7 @@ public class class_310 {
 	}
 
 	/** Built on first use, after the client entrypoints registered their feature layers. */
-	public class_898 getEntityRenderDispatcher() {
+	public class_898 method_1561() {
 		if (entityRenderDispatcher == null) entityRenderDispatcher = new class_898(itemRenderer, entityModelLoader);
 		return entityRenderDispatcher;
 	}
@@ -90,7 +90,7 @@ public class class_310 {
 		class_4587 matrices = new class_4587();
 		if (field_1687 != null) {
 			for (class_1297 entity : java.util.List.copyOf(field_1687.entities())) {
-				getEntityRenderDispatcher().render(entity, entity.method_23317(), entity.method_23318(), entity.method_23321(), entity.getYaw(), 1.0F, matrices, consumers, 15728880);
+				method_1561().render(entity, entity.method_23317(), entity.method_23318(), entity.method_23321(), entity.getYaw(), 1.0F, matrices, consumers, method_1561().method_23839(entity, 1.0F));
 			}
 			net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents.AFTER_ENTITIES.invoker()
 					.afterEntities(new net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext(matrices, consumers, tickCounter));
@@ -170,8 +170,9 @@ public class class_310 {
 		serverPlayer.setPitch(field_1724.getPitch());
 	}
 
-	/** The client world holds a copy of each entity the player tracks, and of the player, updated from the server. */
+	/** The client world holds a copy of each entity the player tracks, and of the player, updated from the server, and the server's time. */
 	private void syncEntities() {
+		field_1687.setTime(server.getOverworld().method_8510());
 		class_3222 serverPlayer = server.method_3760().getPlayer(field_1724.method_5667());
 		if (serverPlayer == null) return;
 		Map<Integer, class_1297> wanted = new HashMap<>();
@@ -207,9 +208,13 @@ public class class_310 {
 		local.method_32317(source.method_32312());
 		local.dataTracker.apply(source.dataTracker.snapshot());
 		if (source instanceof class_1309 living && local instanceof class_1309 copy) {
-			for (class_1304 slot : class_1304.values()) copy.method_5673(slot, living.method_6118(slot).method_7972());
+			// As the game's slot updates, a stack is replaced only when it changed, so the client keeps the same stack object.
+			for (class_1304 slot : class_1304.values()) {
+				if (!class_1799.areEqual(copy.method_6118(slot), living.method_6118(slot))) copy.method_5673(slot, living.method_6118(slot).method_7972());
+			}
 			class_1799 active = living.method_6115() ? copy.method_5998(living.method_6058()) : class_1799.field_8037;
 			copy.mirrorActiveItem(active, living.method_6058(), living.getItemUseTimeLeft());
+			copy.mirrorSwing(living);
 		}
 	}
 

@@ -18,6 +18,8 @@ public class class_3225 {
 		if (state.method_26215() || state.method_26214(world, pos) < 0) return false;
 		class_2586 blockEntity = world.method_8321(pos);
 		class_1799 tool = player.method_6047();
+		// Mining is a left click, which swings the main hand.
+		player.swingHand(class_1268.field_5808);
 		boolean creative = player.method_31549().field_7477;
 		world.method_8651(pos, !creative, player);
 		if (!creative && !tool.method_7960()) {

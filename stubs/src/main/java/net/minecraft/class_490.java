@@ -23,7 +23,7 @@ public class class_490 extends class_465<class_1723> {
 		matrices.method_46416(x, y, 50.0F);
 		matrices.method_22905(size, size, -size);
 		matrices.method_22907(rotation);
-		class_310.method_1551().getEntityRenderDispatcher().render(entity, 0.0, 0.0, 0.0, 0.0F, 1.0F, matrices, context.getVertexConsumers(), 15728880);
+		class_310.method_1551().method_1561().render(entity, 0.0, 0.0, 0.0, 0.0F, 1.0F, matrices, context.getVertexConsumers(), 15728880);
 		matrices.method_22909();
 	}
 }

@@ -28,6 +28,11 @@ public class class_898 {
 		return (class_897<? super E>) (entity instanceof class_742 ? playerRenderer : entity instanceof class_1667 ? arrowRenderer : null);
 	}
 
+	/** The light an entity is drawn with; the stand-in world has no light engine, so every place is fully lit (sky and block 15). */
+	public <E extends class_1297> int method_23839(E entity, float tickDelta) {
+		return 15728880;
+	}
+
 	/** Draws the entity at x, y, z relative to the camera; what its renderer draws is filed under it in the frame's RenderLog. */
 	public <E extends class_1297> void render(E entity, double x, double y, double z, float yaw, float tickDelta, class_4587 matrices,
 			class_4597 vertexConsumers, int light) {

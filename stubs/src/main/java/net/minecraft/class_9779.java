@@ -3,5 +3,5 @@ package net.minecraft;
 
 @FunctionalInterface
 public interface class_9779 {
-	float getTickDelta(boolean ignoreFreeze);
+	float method_60637(boolean ignoreFreeze);
 }

@@ -21,9 +21,11 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.minecraft.class_1299;
 import net.minecraft.class_2398;
 import net.minecraft.class_304;
+import net.minecraft.class_310;
 import net.minecraft.class_3675;
 import net.minecraft.class_3883;
 
@@ -73,6 +75,14 @@ public final class LibertyGearClient implements ClientModInitializer {
         ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
             ClientOrbitStates.clear();
             ClientBlueFireStates.clear();
+        });
+        // The local player's own ring is drawn once per frame after the world's entities, in the
+        // light the player is drawn with.
+        WorldRenderEvents.AFTER_ENTITIES.register(context -> {
+            class_310 client = class_310.method_1551();
+            float tickDelta = context.tickCounter().method_60637(false);
+            FirstPersonOrbitRenderer.render(tickDelta, context.matrixStack(), context.consumers(), client.field_1724,
+                    client.method_1561().method_23839(client.field_1724, tickDelta));
         });
         LivingEntityFeatureRendererRegistrationCallback.EVENT.register((entityType, renderer, registrationHelper, context) -> {
             // Orbit layer is attached to the renderer of a single entity type only.

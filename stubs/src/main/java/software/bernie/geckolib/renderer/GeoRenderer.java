@@ -69,11 +69,19 @@ public interface GeoRenderer<T extends GeoAnimatable> {
 		poseStack.method_22909();
 	}
 
+	/** Hands the animation state data the animatable's controllers read, before they run (GeckoLib 5's render-data hook). */
+	default void addRenderData(T animatable, AnimationState<T> animationState) {
+	}
+
 	/** The first pass runs the controllers; every pass records the model and writes its visible bones to the buffer. */
 	default void actuallyRender(class_4587 poseStack, T animatable, BakedGeoModel model, class_1921 renderType, class_4597 bufferSource, class_4588 buffer,
 			boolean isReRender, float partialTick, int packedLight, int packedOverlay, int colour) {
 		long instanceId = getInstanceId(animatable);
-		if (!isReRender) getGeoModel().handleAnimations(animatable, instanceId, new AnimationState<>());
+		if (!isReRender) {
+			AnimationState<T> animationState = new AnimationState<>();
+			addRenderData(animatable, animationState);
+			getGeoModel().handleAnimations(animatable, instanceId, animationState);
+		}
 		RenderLog log = RenderLog.current();
 		log.models.add(new RenderLog.Model(log.subject, renderedStack().method_7972(), getClass().getSimpleName(), model.id(),
 				getGeoModel().getAnimationResource(animatable), animatable.getAnimatableInstanceCache().getManagerForId(instanceId).playing(),
