@@ -237,7 +237,8 @@ public abstract class class_1309 extends class_1297 {
 			damageShield(amount);
 			amount = 0.0F;
 			blocked = true;
-			if (source.method_5526() instanceof class_1309 attacker) attacker.takeKnockback(0.5, method_23317() - attacker.method_23317(), method_23321() - attacker.method_23321());
+			// The shield pushes a melee attacker back, away from the blocker.
+			if (source.method_5526() instanceof class_1309 attacker) attacker.takeKnockback(0.5, attacker.method_23317() - method_23317(), attacker.method_23321() - method_23321());
 		}
 		if (timeUntilRegen > 10 && !blocked) {
 			if (amount <= lastDamageTaken) return false;
@@ -292,8 +293,9 @@ public abstract class class_1309 extends class_1297 {
 		return before - getHealth();
 	}
 
-	/** Each worn armor piece loses a quarter of the damage (at least one point). */
+	/** Each worn armor piece loses a quarter of the damage (at least one point); a hit that does no damage wears nothing. */
 	protected void damageArmor(class_1282 source, float amount) {
+		if (amount <= 0.0F) return;
 		int wear = (int) Math.max(1.0F, amount / 4.0F);
 		for (class_1304 slot : new class_1304[] {class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166}) {
 			class_1799 stack = method_6118(slot);

@@ -1,6 +1,7 @@
 package com.talvitor.libertygear.client;
 
 import com.talvitor.libertygear.client.export.EvolutionItemMediaExporter;
+import com.talvitor.libertygear.item.EvolutionaryBowItem;
 import com.talvitor.libertygear.network.AbilityFxPayload;
 import com.talvitor.libertygear.network.BlueFirePayload;
 import com.talvitor.libertygear.network.ConfigSyncPayload;
@@ -103,10 +104,10 @@ public final class LibertyGearClient implements ClientModInitializer {
             if (client.field_1755 == null) {
                 // Loops until every queued key press is handled, so each press sends one action.
                 while (WORN_ABILITY.method_1436()) {
-                    // Sneaking while pressing sends a cycle request; otherwise the worn ability is
-                    // activated.
+                    // Sneaking while pressing sends a cycle request (the bow's element with an
+                    // evolutionary bow in the main hand); otherwise the worn ability is activated.
                     ClientPlayNetworking.send(new GearActionPayload(client.field_1724.method_5715()
-                            ? "cycle_worn"
+                            ? (client.field_1724.method_6047().method_7909() instanceof EvolutionaryBowItem ? "cycle_bow" : "cycle_worn")
                             : "activate_worn"));
                 }
             }

@@ -116,6 +116,8 @@ public final class EvolutionaryBowItem extends class_1753 implements GeckoEvolut
             if (gearLevel < 20 && mode.method_12832().equals("ice") && GearProgression.cooldownReady(weapon, ELEMENTAL_SHOT, now)) {
                 projectile.method_5780("liberty_gear:ice");
                 GearProgression.setCooldown(weapon, ELEMENTAL_SHOT, now + GearConfig.SERVER.elementalBowCooldownMs);
+            } else if (mode.method_12832().equals("lightning")) {
+                projectile.method_5780("liberty_gear:lightning");
             }
         }
         if (gearLevel >= 15) {
