@@ -223,8 +223,8 @@ public abstract class class_1309 extends class_1297 {
 
 	/**
 	 * The game's damage flow: ALLOW_DAMAGE may cancel; a frontal hit on a raised shield is blocked and wears it;
-	 * invulnerability frames, armor (worn by the hit), resistance and absorption reduce it; AFTER_DAMAGE reports it;
-	 * at zero health ALLOW_DEATH may cancel the death, else the entity dies and AFTER_DEATH fires.
+	 * invulnerability frames, armor (worn by the hit), resistance and absorption reduce it; at zero health ALLOW_DEATH
+	 * may cancel the death, else the entity dies and AFTER_DEATH fires; AFTER_DAMAGE reports a hit the entity survived.
 	 */
 	@Override
 	public boolean method_5643(class_1282 source, float amount) {
@@ -241,23 +241,22 @@ public abstract class class_1309 extends class_1297 {
 		}
 		if (timeUntilRegen > 10 && !blocked) {
 			if (amount <= lastDamageTaken) return false;
-			float extra = amount - lastDamageTaken;
+			applyDamage(source, amount - lastDamageTaken);
 			lastDamageTaken = amount;
-			amount = extra;
 		} else {
 			lastDamageTaken = amount;
 			timeUntilRegen = 20;
+			applyDamage(source, amount);
 		}
-		float taken = applyDamage(source, amount);
 		if (source.method_5529() instanceof class_1309 attacker && !blocked && amount > 0) {
 			takeKnockback(0.4, method_23317() - attacker.method_23317(), method_23321() - attacker.method_23321());
 		}
-		ServerLivingEntityEvents.AFTER_DAMAGE.invoker().afterDamage(this, source, base, taken, blocked);
-		if (isDead() && !dead) {
-			if (!allowDeath(source, taken)) return true;
+		if (isDead() && !dead && allowDeath(source, amount)) {
 			dead = true;
 			onDeath(source);
 		}
+		// As Fabric reports it: the damage after the shield and before armor, and only when the hit did not kill.
+		if (!isDead()) ServerLivingEntityEvents.AFTER_DAMAGE.invoker().afterDamage(this, source, base, amount, blocked);
 		return !blocked;
 	}
 

@@ -49,11 +49,11 @@ public class class_1714 extends class_1703 {
 		return crafted;
 	}
 
+	/** Shift-clicking the result moves it into the inventory, the hotbar's end first, and uses up the inputs. */
 	@Override
 	public class_1799 method_7601(class_1657 player, int index) {
-		if (index != 0) return class_1799.field_8037;
-		class_1799 crafted = takeResult();
-		if (!crafted.method_7960()) player.method_31548().method_7398(crafted.method_7972());
-		return crafted;
+		class_1799 crafted = result.method_5438(0).method_7972();
+		if (index != 0 || crafted.method_7960() || !method_7616(crafted, 10, 46, true)) return class_1799.field_8037;
+		return takeResult();
 	}
 }
