@@ -11,7 +11,7 @@ public class class_3225 {
 		this.player = player;
 	}
 
-	/** Breaking a block: it drops for the right tool (not in creative), the tool takes wear, AFTER fires. */
+	/** Breaking a block: it drops for the right tool (not in creative), AFTER fires, then the tool takes wear. */
 	public boolean tryBreakBlock(class_2338 pos) {
 		class_3218 world = player.method_51469();
 		class_2680 state = world.method_8320(pos);
@@ -20,11 +20,12 @@ public class class_3225 {
 		class_1799 tool = player.method_6047();
 		boolean creative = player.method_31549().field_7477;
 		world.method_8651(pos, !creative, player);
+		// Fabric fires AFTER as the block is removed, before the held tool's postMine.
+		PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, player, pos, state, blockEntity);
 		if (!creative && !tool.method_7960()) {
 			tool.method_7909().postMine(tool, world, state, pos, player);
 			if (tool.method_7960()) player.method_5673(class_1304.field_6173, class_1799.field_8037);
 		}
-		PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, player, pos, state, blockEntity);
 		return true;
 	}
 
