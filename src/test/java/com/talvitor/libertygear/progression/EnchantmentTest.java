@@ -43,6 +43,7 @@ class EnchantmentTest {
 			player.field_13974.interactItem(class_1268.field_5808);
 			assertEquals(fortuneAndSilk[0], class_1890.levelOf(class_1893.field_9130, pickaxe));
 			assertEquals(fortuneAndSilk[1], class_1890.levelOf(class_1893.field_9099, pickaxe));
+			assertEquals(fortuneAndSilk[1] == 1 ? "Harvest mode: Silk Touch" : "Harvest mode: Fortune", player.messages.getLast().getString());
 		}
 		host.client.field_1690.field_1832.setPressed(false);
 		host.tick();
