@@ -88,9 +88,13 @@ class ArmorTest {
 		class_3222 player = Combat.player(3500.5);
 		wear(player, 15);
 		class_1642 zombie = Combat.zombie(player, 0, 1.5);
+		// Absorption takes the hit itself, so the health gained is the refund alone.
+		player.method_6033(10.0F);
+		player.setAbsorptionAmount(100.0F);
 		zombie.tryAttack(player);
 		// Four level-15 pieces give back 2% each of what the hit took.
-		assertEquals(20.0F - lastTaken * 0.92F, player.getHealth(), 1.0E-4F);
+		assertEquals(10.0F + lastTaken * 0.08F, player.getHealth(), 1.0E-4F);
+		player.setAbsorptionAmount(0.0F);
 
 		player.method_6118(class_1304.field_6166).method_7974(player.method_6118(class_1304.field_6166).method_7936() - 1);
 		for (int hit = 0; hit < 60 && player.method_6118(class_1304.field_6166).method_57825(GearComponents.LEVEL, 0) == 15; hit++) {
