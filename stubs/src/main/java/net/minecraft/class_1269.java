@@ -7,8 +7,4 @@ public enum class_1269 {
 	public static class_1269 success(boolean swingHand) {
 		return swingHand ? field_5812 : field_21466;
 	}
-
-	public boolean isAccepted() {
-		return this == field_5812 || this == field_21466 || this == CONSUME_PARTIAL;
-	}
 }

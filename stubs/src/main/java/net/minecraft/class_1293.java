@@ -34,10 +34,6 @@ public class class_1293 {
 		return amplifier;
 	}
 
-	public boolean shouldShowParticles() {
-		return showParticles;
-	}
-
 	/** Counts down one tick; false once the effect has run out. */
 	public boolean tick() {
 		return --duration > 0;

@@ -17,8 +17,6 @@ public final class class_1294 {
 	public static final class_6880<class_1291> field_5906 = register("slow_falling", true);
 	public static final class_6880<class_1291> field_5927 = register("conduit_power", true);
 	public static final class_6880<class_1291> field_5900 = register("dolphins_grace", true);
-	public static final class_6880<class_1291> JUMP_BOOST = register("jump_boost", true);
-	public static final class_6880<class_1291> STRENGTH = register("strength", true);
 
 	private class_1294() {
 	}

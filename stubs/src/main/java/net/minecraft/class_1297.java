@@ -18,7 +18,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
 	private class_243 velocity = class_243.field_1353;
 	private float yaw, pitch;
 	private boolean onGround;
-	public boolean horizontalCollision;
 	public int field_6012;
 	public float field_6017;
 	public boolean field_6037;
@@ -357,7 +356,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
 		box = box.offset(dx, 0, 0);
 		double dz = world.clip(box, 2, movement.field_1350);
 		method_5814(x + dx, y + dy, z + dz);
-		horizontalCollision = dx != movement.field_1352 || dz != movement.field_1350;
 		boolean landed = dy != movement.field_1351 && movement.field_1351 < 0;
 		if (dy != movement.field_1351) velocity = new class_243(velocity.field_1352, 0.0, velocity.field_1350);
 		if (dx != movement.field_1352) velocity = new class_243(0.0, velocity.field_1351, velocity.field_1350);

@@ -21,10 +21,6 @@ public class class_1303 extends class_1297 {
 	protected void method_5693(class_2945.class_9222 builder) {
 	}
 
-	public int getExperienceAmount() {
-		return amount;
-	}
-
 	@Override
 	public void method_5773() {
 		super.method_5773();

@@ -337,10 +337,6 @@ public abstract class class_1309 extends class_1297 {
 		return getFlag(7);
 	}
 
-	public void setFallFlying(boolean flying) {
-		setFlag(7, flying);
-	}
-
 	@Override
 	public boolean method_20232() {
 		return super.method_20232();

@@ -4,6 +4,5 @@ package net.minecraft;
 public class class_1656 {
 	public boolean field_7477;
 	public boolean flying;
-	public boolean allowFlying;
 	public boolean invulnerable;
 }

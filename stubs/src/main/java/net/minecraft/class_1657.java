@@ -8,7 +8,6 @@ public abstract class class_1657 extends class_1309 {
 	private final class_1661 inventory = new class_1661(this);
 	private final class_1656 abilities = new class_1656();
 	private final com.mojang.authlib.GameProfile profile;
-	public int experienceLevel;
 	public int totalExperience;
 	public final List<class_2561> messages = new ArrayList<>();
 
@@ -35,9 +34,6 @@ public abstract class class_1657 extends class_1309 {
 		return abilities;
 	}
 
-	public boolean isCreative() {
-		return abilities.field_7477;
-	}
 
 	@Override
 	public class_1799 method_6118(class_1304 slot) {

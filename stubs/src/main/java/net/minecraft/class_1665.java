@@ -9,7 +9,6 @@ public abstract class class_1665 extends class_1676 {
 	private static final class_2940<Byte> PROJECTILE_FLAGS = class_2945.method_12791(class_1665.class, class_2943.BYTE);
 	public class_1666 field_7572 = class_1666.DISALLOWED;
 	private double damage = 2.0;
-	private class_1799 stack = class_1799.field_8037;
 	private class_1799 weapon = class_1799.field_8037;
 	protected boolean inGround;
 	private final Set<Integer> hitEntities = new HashSet<>();
@@ -21,7 +20,6 @@ public abstract class class_1665 extends class_1676 {
 	protected class_1665(class_1299<? extends class_1665> type, class_1937 world, class_1309 owner, class_1799 stack, class_1799 weapon) {
 		this(type, world);
 		setOwner(owner);
-		this.stack = stack.method_7972();
 		this.weapon = weapon == null ? class_1799.field_8037 : weapon.method_7972();
 		method_5814(owner.method_23317(), owner.getEyePos().field_1351 - 0.1, owner.method_23321());
 		if (owner instanceof class_1657 player && player.method_31549().field_7477) field_7572 = class_1666.field_7594;
@@ -37,10 +35,6 @@ public abstract class class_1665 extends class_1676 {
 		this.damage = damage;
 	}
 
-	public double getDamage() {
-		return damage;
-	}
-
 	public void setCritical(boolean critical) {
 		byte flags = dataTracker.method_12789(PROJECTILE_FLAGS);
 		dataTracker.method_12778(PROJECTILE_FLAGS, (byte) (critical ? flags | 1 : flags & ~1));
@@ -48,14 +42,6 @@ public abstract class class_1665 extends class_1676 {
 
 	public boolean isCritical() {
 		return (dataTracker.method_12789(PROJECTILE_FLAGS) & 1) != 0;
-	}
-
-	public boolean isInGround() {
-		return inGround;
-	}
-
-	public class_1799 getItemStack() {
-		return stack;
 	}
 
 	@Override

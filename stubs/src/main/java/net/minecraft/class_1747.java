@@ -10,10 +10,6 @@ public class class_1747 extends class_1792 {
 		block.setItem(this);
 	}
 
-	public class_2248 getBlock() {
-		return block;
-	}
-
 	@Override
 	public class_1269 useOnBlock(class_1838 context) {
 		class_1937 world = context.world();

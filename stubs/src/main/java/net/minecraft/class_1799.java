@@ -75,10 +75,6 @@ public final class class_1799 implements class_9322 {
 		return method_57825(class_9334.MAX_STACK_SIZE, 1);
 	}
 
-	public boolean isStackable() {
-		return method_7914() > 1;
-	}
-
 	@Override
 	@SuppressWarnings("unchecked")
 	public <T> T method_57824(class_9331<? extends T> type) {

@@ -73,10 +73,6 @@ public final class class_1802 {
 	public static final class_1792 field_8091 = register("wooden_sword", new class_1829(class_1834.WOOD, new class_1792.class_1793().method_57348(class_1829.method_57394(class_1834.WOOD, 3, -2.4F))));
 	public static final class_1792 COAL = register("coal", new class_1792(new class_1792.class_1793()));
 	public static final class_1792 GOLD_INGOT = register("gold_ingot", new class_1792(new class_1792.class_1793()));
-	public static final class_1792 NAUTILUS_SHELL = register("nautilus_shell", new class_1792(new class_1792.class_1793()));
-	public static final class_1792 HEART_OF_THE_SEA = register("heart_of_the_sea", new class_1792(new class_1792.class_1793()));
-	public static final class_1792 ENDER_PEARL = register("ender_pearl", new class_1792(new class_1792.class_1793()));
-	public static final class_1792 GUNPOWDER = register("gunpowder", new class_1792(new class_1792.class_1793()));
 	public static final class_1792 STONE = block(class_2246.STONE);
 	public static final class_1792 DIRT = block(class_2246.DIRT);
 	public static final class_1792 GRASS_BLOCK = block(class_2246.GRASS_BLOCK);

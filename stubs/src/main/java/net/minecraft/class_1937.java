@@ -205,8 +205,13 @@ public abstract class class_1937 implements class_1922 {
 	}
 
 	public List<? extends class_1657> method_18456() {
-		List<class_1657> players = new ArrayList<>();
-		for (class_1297 entity : entities) if (entity instanceof class_1657 player) players.add(player);
+		return playersOf(class_1657.class);
+	}
+
+	/** The world's players of the kind its side holds (server or client players). */
+	protected <P extends class_1657> List<P> playersOf(Class<P> type) {
+		List<P> players = new ArrayList<>();
+		for (class_1297 entity : entities) if (type.isInstance(entity)) players.add(type.cast(entity));
 		return players;
 	}
 

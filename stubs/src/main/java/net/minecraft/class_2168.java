@@ -12,29 +12,19 @@ import net.minecraft.server.MinecraftServer;
 public class class_2168 {
 	private static final SimpleCommandExceptionType REQUIRES_PLAYER = new SimpleCommandExceptionType("A player is required to run this command here");
 	private final MinecraftServer server;
-	private final class_3218 world;
-	private final class_243 position;
 	private final class_1297 entity;
 	private final int level;
-	private final String name;
 	private final Consumer<class_2561> output;
 
-	public class_2168(MinecraftServer server, class_3218 world, class_243 position, class_1297 entity, int level, String name, Consumer<class_2561> output) {
+	public class_2168(MinecraftServer server, class_1297 entity, int level, Consumer<class_2561> output) {
 		this.server = server;
-		this.world = world;
-		this.position = position;
 		this.entity = entity;
 		this.level = level;
-		this.name = name;
 		this.output = output;
 	}
 
 	public MinecraftServer method_9211() {
 		return server;
-	}
-
-	public class_3218 getWorld() {
-		return world;
 	}
 
 	public class_1297 getEntity() {

@@ -11,7 +11,6 @@ public final class class_2246 {
 	public static final class_2248 AIR = register("air", new class_2248(0.0F, false, false));
 	public static final class_2248 STONE = register("stone", solid(1.5F, PICKAXE));
 	public static final class_2248 COBBLESTONE = register("cobblestone", solid(2.0F, PICKAXE));
-	public static final class_2248 DEEPSLATE = register("deepslate", solid(3.0F, PICKAXE));
 	public static final class_2248 BEDROCK = register("bedrock", solid(-1.0F));
 	public static final class_2248 OBSIDIAN = register("obsidian", solid(50.0F, PICKAXE, class_3481.NEEDS_DIAMOND_TOOL));
 	public static final class_2248 DIRT = register("dirt", solid(0.5F, SHOVEL, class_3481.field_29822));
@@ -39,7 +38,6 @@ public final class class_2246 {
 	public static final class_2248 field_22109 = register("ancient_debris", solid(30.0F, PICKAXE, class_3481.NEEDS_DIAMOND_TOOL));
 	public static final class_2248 field_10382 = register("water", new class_2248(100.0F, false, true));
 	public static final class_2248 LAVA = register("lava", new class_2248(100.0F, false, true));
-	public static final class_2248 ICE = register("ice", solid(0.5F, PICKAXE));
 	/** Frosted ice ages on each scheduled tick and melts back into water after its fourth. */
 	public static final class_2248 field_10110 = register("frosted_ice", new class_2248(0.5F, true, false) {
 		private final java.util.Map<class_2338, Integer> ages = new java.util.HashMap<>();

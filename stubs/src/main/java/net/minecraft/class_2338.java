@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_2338 extends class_2382 {
-	public static final class_2338 ORIGIN = new class_2338(0, 0, 0);
 
 	public class_2338(int x, int y, int z) {
 		super(x, y, z);
@@ -42,11 +41,6 @@ public class class_2338 extends class_2382 {
 	/** Packs the coordinates as the game does: 26 bits x, 26 bits z, 12 bits y. */
 	public long method_10063() {
 		return ((long) method_10263() & 0x3FFFFFFL) << 38 | ((long) method_10260() & 0x3FFFFFFL) << 12 | ((long) method_10264() & 0xFFFL);
-	}
-
-	public double getSquaredDistance(class_2382 other) {
-		double dx = method_10263() - other.method_10263(), dy = method_10264() - other.method_10264(), dz = method_10260() - other.method_10260();
-		return dx * dx + dy * dy + dz * dz;
 	}
 
 	public static Iterable<class_2338> method_10097(class_2338 from, class_2338 to) {

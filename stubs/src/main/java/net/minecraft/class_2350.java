@@ -42,10 +42,6 @@ public enum class_2350 {
 		};
 	}
 
-	public class_2350 getOpposite() {
-		return values()[ordinal() ^ 1];
-	}
-
 	/** The horizontal direction a yaw (degrees) faces, south at 0 as in the game. */
 	public static class_2350 fromYaw(double yaw) {
 		int index = Math.floorMod((int) Math.floor(yaw / 90.0 + 0.5), 4);

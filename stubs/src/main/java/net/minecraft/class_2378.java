@@ -38,14 +38,6 @@ public class class_2378<T> implements class_7225.class_7226<T>, Iterable<T> {
 		return byId.get(id);
 	}
 
-	public boolean containsId(class_2960 id) {
-		return byId.containsKey(id);
-	}
-
-	public Set<class_2960> getIds() {
-		return byId.keySet();
-	}
-
 	public class_6880<T> getEntry(T value) {
 		class_6880.class_6883<T> entry = entries.get(value);
 		return entry != null ? entry : class_6880.of(value);

@@ -45,10 +45,6 @@ public class class_238 {
 		return p.field_1352 >= minX && p.field_1352 < maxX && p.field_1351 >= minY && p.field_1351 < maxY && p.field_1350 >= minZ && p.field_1350 < maxZ;
 	}
 
-	public class_243 getCenter() {
-		return new class_243((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2);
-	}
-
 	/** The fraction (0..1) along from→to where the segment first enters this box, or -1 when it misses. */
 	public double raycast(class_243 from, class_243 to) {
 		double enter = 0.0, exit = 1.0;

@@ -13,10 +13,6 @@ public class class_243 {
 		this.field_1350 = z;
 	}
 
-	public static class_243 ofCenter(class_2382 pos) {
-		return new class_243(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5);
-	}
-
 	public class_243 method_1019(class_243 other) {
 		return method_1031(other.field_1352, other.field_1351, other.field_1350);
 	}

@@ -45,10 +45,6 @@ public final class class_2477 {
 		}
 	}
 
-	public boolean hasTranslation(String key) {
-		return translations.containsKey(key);
-	}
-
 	/** Missing keys show as the key itself, as in the game. */
 	public String format(String key, Object[] args) {
 		String pattern = translations.getOrDefault(key, key);

@@ -38,10 +38,6 @@ public abstract class class_2609 extends class_2586 implements class_1263 {
 		return field_11981 > 0;
 	}
 
-	public int getCookTime() {
-		return cookTime;
-	}
-
 	@Override
 	public int method_5439() {
 		return inventory.size();

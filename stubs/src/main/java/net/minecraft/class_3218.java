@@ -34,8 +34,6 @@ public class class_3218 extends class_1937 {
 
 	@Override
 	public java.util.List<class_3222> method_18456() {
-		java.util.List<class_3222> players = new java.util.ArrayList<>();
-		for (class_1297 entity : entities()) if (entity instanceof class_3222 player) players.add(player);
-		return players;
+		return playersOf(class_3222.class);
 	}
 }

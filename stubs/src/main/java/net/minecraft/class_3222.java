@@ -34,7 +34,7 @@ public class class_3222 extends class_1657 {
 	}
 
 	public class_2168 getCommandSource() {
-		return new class_2168(server, method_51469(), method_19538(), this, getPermissionLevel(), getGameProfile().getName(), line -> method_43502(line, false));
+		return new class_2168(server, this, getPermissionLevel(), line -> method_43502(line, false));
 	}
 
 	@Override

@@ -38,7 +38,6 @@ public class class_3324 {
 		player.refreshPositionAndAngles(0.5, class_1937.GROUND_Y + 1, 0.5, 0.0F, 0.0F);
 		class_2487 saved = server.savedPlayerData(profile.getId());
 		if (saved != null) player.readNbt(saved);
-		player.method_31549().field_7477 = player.method_31549().field_7477 || server.isCreative();
 		server.getOverworld().method_8649(player);
 		players.add(player);
 		class_3244 handler = new class_3244(connection, player);

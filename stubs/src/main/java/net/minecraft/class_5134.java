@@ -10,7 +10,6 @@ public final class class_5134 {
 	public static final class_6880<class_1320> field_23725 = register("generic.armor_toughness", 0.0);
 	public static final class_6880<class_1320> field_23719 = register("generic.movement_speed", 0.1);
 	public static final class_6880<class_1320> field_47759 = register("player.entity_interaction_range", 3.0);
-	public static final class_6880<class_1320> field_47758 = register("player.block_interaction_range", 4.5);
 
 	private class_5134() {
 	}

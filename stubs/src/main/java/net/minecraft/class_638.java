@@ -16,9 +16,7 @@ public class class_638 extends class_1937 {
 
 	@Override
 	public java.util.List<class_742> method_18456() {
-		java.util.List<class_742> players = new java.util.ArrayList<>();
-		for (class_1297 entity : entities()) if (entity instanceof class_742 player) players.add(player);
-		return players;
+		return playersOf(class_742.class);
 	}
 
 	/** Players move as the server says; other entities run their client tick. */

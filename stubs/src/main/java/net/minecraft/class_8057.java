@@ -3,7 +3,6 @@ package net.minecraft;
 
 public final class class_8057 {
 	public static final class_5321<class_8056> field_42018 = key("coast");
-	public static final class_5321<class_8056> SENTRY = key("sentry");
 	private static class_2378<class_8056> registry;
 
 	private class_8057() {
@@ -16,7 +15,7 @@ public final class class_8057 {
 	static synchronized class_2378<class_8056> bootstrap() {
 		if (registry == null) {
 			registry = new class_2378<>(class_7924.field_42082);
-			for (class_5321<class_8056> key : java.util.List.of(field_42018, SENTRY)) class_2378.method_10230(registry, key.method_29177(), new class_8056(key.method_29177()));
+			for (class_5321<class_8056> key : java.util.List.of(field_42018)) class_2378.method_10230(registry, key.method_29177(), new class_8056(key.method_29177()));
 		}
 		return registry;
 	}

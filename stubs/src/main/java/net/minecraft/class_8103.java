@@ -8,7 +8,6 @@ public final class class_8103 {
 	public static final class_6862<class_8110> BYPASSES_ARMOR = of("bypasses_armor");
 	public static final class_6862<class_8110> BYPASSES_SHIELD = of("bypasses_shield");
 	public static final class_6862<class_8110> IS_LIGHTNING = of("is_lightning");
-	public static final class_6862<class_8110> IS_FREEZING = of("is_freezing");
 
 	private class_8103() {
 	}

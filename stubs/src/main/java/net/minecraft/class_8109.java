@@ -13,9 +13,6 @@ public class class_8109 {
 	private static final class_8110 LIGHTNING = new class_8110("lightningBolt");
 	private static final class_8110 MAGIC = new class_8110("magic");
 	private static final class_8110 GENERIC = new class_8110("generic");
-	private static final class_8110 THORNS = new class_8110("thorns");
-	private static final class_8110 FREEZE = new class_8110("freeze");
-	private static final class_8110 EXPLOSION = new class_8110("explosion");
 
 	public class_1282 method_48802(class_1657 attacker) {
 		return new class_1282(PLAYER_ATTACK, Set.of(), attacker, attacker);
@@ -53,15 +50,6 @@ public class class_8109 {
 		return new class_1282(GENERIC, Set.of(class_8103.BYPASSES_ARMOR), null, null);
 	}
 
-	public class_1282 thorns(class_1297 attacker) {
-		return new class_1282(THORNS, Set.of(), attacker, attacker);
-	}
 
-	public class_1282 freeze() {
-		return new class_1282(FREEZE, Set.of(class_8103.IS_FREEZING, class_8103.BYPASSES_ARMOR), null, null);
-	}
 
-	public class_1282 explosion(class_1297 source, class_1297 attacker) {
-		return new class_1282(EXPLOSION, Set.of(), source, attacker);
-	}
 }

@@ -28,9 +28,13 @@ public class class_898 {
 		return (class_897<? super E>) (entity instanceof class_742 ? playerRenderer : entity instanceof class_1667 ? arrowRenderer : null);
 	}
 
-	/** The light an entity is drawn with; the stand-in world has no light engine, so every place is fully lit (sky and block 15). */
+	/** The light an entity is drawn with, packed as the game does: full sky light under open sky, none below a solid block; no block light. */
 	public <E extends class_1297> int method_23839(E entity, float tickDelta) {
-		return 15728880;
+		class_2338 pos = class_2338.method_49637(entity.method_23317(), entity.getEyePos().field_1351, entity.method_23321());
+		for (int y = pos.method_10264() + 1; y <= 320; y++) {
+			if (entity.method_37908().method_8320(new class_2338(pos.method_10263(), y, pos.method_10260())).method_51366()) return 0;
+		}
+		return 15 << 20;
 	}
 
 	/** Draws the entity at x, y, z relative to the camera; what its renderer draws is filed under it in the frame's RenderLog. */

@@ -20,7 +20,6 @@ public final class class_9334 {
 			Codec.INT.xmap(rgb -> new class_9282(rgb, true), class_9282::comp_2384), null);
 	public static final class_9331<class_8053> field_49607 = register("trim", null, null);
 	public static final class_9331<class_9424> field_50077 = register("tool", null, null);
-	public static final class_9331<List<class_1799>> CHARGED_PROJECTILES = register("charged_projectiles", null, null);
 
 	private class_9334() {
 	}

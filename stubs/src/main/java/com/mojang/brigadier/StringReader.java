@@ -30,10 +30,6 @@ public class StringReader {
 		this.cursor = cursor;
 	}
 
-	public String getRemaining() {
-		return string.substring(cursor);
-	}
-
 	public boolean canRead() {
 		return cursor < string.length();
 	}
@@ -48,12 +44,6 @@ public class StringReader {
 
 	public void skip() {
 		cursor++;
-	}
-
-	public void skipWhitespace() {
-		while (canRead() && Character.isWhitespace(peek())) {
-			cursor++;
-		}
 	}
 
 	// Reads up to the next whitespace, so a word such as a player name or "@s" comes back whole.

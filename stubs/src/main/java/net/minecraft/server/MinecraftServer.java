@@ -23,7 +23,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1863;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
-import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2535;
 import net.minecraft.class_2561;
@@ -49,7 +48,6 @@ public class MinecraftServer {
 	private final Map<class_3222, Set<Integer>> tracked = new HashMap<>();
 	private final Set<String> operators = new HashSet<>();
 	private final Consumer<class_2561> consoleOutput;
-	private boolean creative;
 	private int ticks;
 
 	public MinecraftServer(Consumer<class_2561> consoleOutput) {
@@ -124,13 +122,6 @@ public class MinecraftServer {
 		return ticks;
 	}
 
-	public void setCreative(boolean creative) {
-		this.creative = creative;
-	}
-
-	public boolean isCreative() {
-		return creative;
-	}
 
 	public void addOperator(String name) {
 		operators.add(name.toLowerCase(java.util.Locale.ROOT));
@@ -141,7 +132,7 @@ public class MinecraftServer {
 	}
 
 	public class_2168 getCommandSource() {
-		return new class_2168(this, overworld, new class_243(0.5, 64, 0.5), null, 4, "Server", consoleOutput);
+		return new class_2168(this, null, 4, consoleOutput);
 	}
 
 	/** The server thread runs work handed to it at once: the host runs on one thread. */

@@ -54,12 +54,6 @@ public class GeoArmorRenderer<T extends class_1792 & GeoItem> extends class_572 
 		return currentStack;
 	}
 
-	/** As for items, the stack's GeckoLib id, which the mod's stacks do not carry. */
-	@Override
-	public long getInstanceId(T animatable) {
-		return Long.MAX_VALUE;
-	}
-
 	@Override
 	public List<GeoRenderLayer<T>> getRenderLayers() {
 		return renderLayers;

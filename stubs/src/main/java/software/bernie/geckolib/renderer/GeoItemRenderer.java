@@ -46,12 +46,6 @@ public class GeoItemRenderer<T extends class_1792 & GeoAnimatable> extends class
 		return currentItemStack;
 	}
 
-	/** GeckoLib keys an item's animation state by the id its stack carries; the mod's stacks carry none, so they share GeckoLib's default. */
-	@Override
-	public long getInstanceId(T animatable) {
-		return Long.MAX_VALUE;
-	}
-
 	@Override
 	public List<GeoRenderLayer<T>> getRenderLayers() {
 		return renderLayers;

@@ -21,7 +21,10 @@ import software.bernie.geckolib.util.Color;
 public interface GeoRenderer<T extends GeoAnimatable> {
 	GeoModel<T> getGeoModel();
 
-	long getInstanceId(T animatable);
+	/** GeckoLib keys an item's animation state by the id its stack carries; the mod's stacks carry none, so they share GeckoLib's default. */
+	default long getInstanceId(T animatable) {
+		return Long.MAX_VALUE;
+	}
 
 	List<GeoRenderLayer<T>> getRenderLayers();
 

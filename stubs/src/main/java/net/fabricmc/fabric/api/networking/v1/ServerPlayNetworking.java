@@ -7,7 +7,6 @@ import java.util.Map;
 import net.minecraft.class_2535;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
-import net.minecraft.class_5455;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
 import net.minecraft.server.MinecraftServer;
@@ -30,7 +29,7 @@ public final class ServerPlayNetworking {
 	/** Encodes the payload and queues it for the player's client; players without a connection drop it. */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public static void send(class_3222 player, class_8710 payload) {
-		class_9129 buf = new class_9129(class_5455.Immutable.get());
+		class_9129 buf = new class_9129();
 		((net.minecraft.class_9139) PayloadTypeRegistry.playS2C().codec(payload.method_56479())).encode(buf, payload);
 		if (player.field_13987 != null && player.field_13987.connection.open) {
 			player.field_13987.connection.clientbound.add(new class_2535.Packet(payload.method_56479(), buf));

@@ -9,7 +9,6 @@ import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.class_2535;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
-import net.minecraft.class_5455;
 import net.minecraft.class_746;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -34,7 +33,7 @@ public final class ClientPlayNetworking {
 	public static void send(class_8710 payload) {
 		class_2535 connection = class_310.method_1551().getConnection();
 		if (connection == null) throw new IllegalStateException("Cannot send packets when not in game!");
-		class_9129 buf = new class_9129(class_5455.Immutable.get());
+		class_9129 buf = new class_9129();
 		((class_9139) PayloadTypeRegistry.playC2S().codec(payload.method_56479())).encode(buf, payload);
 		connection.serverbound.add(new class_2535.Packet(payload.method_56479(), buf));
 	}
