@@ -23,7 +23,6 @@ public abstract class class_2609 extends class_2586 implements class_1263 {
 	public static Map<class_1792, Integer> method_11196() {
 		Map<class_1792, Integer> times = new LinkedHashMap<>();
 		times.put(class_1802.COAL, 1600);
-		times.put(class_1802.field_8183, 2400);
 		times.put(class_1802.OAK_PLANKS, 300);
 		times.put(class_1802.field_8583, 300);
 		times.putAll(FuelRegistry.INSTANCE.entries());

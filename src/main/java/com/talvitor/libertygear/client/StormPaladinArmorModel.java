@@ -1,5 +1,7 @@
 package com.talvitor.libertygear.client;
 
+import java.util.function.BiConsumer;
+
 import com.talvitor.libertygear.item.EvolutionaryArmorItem;
 import com.talvitor.libertygear.system.GearVisuals;
 
@@ -7,11 +9,14 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_2960;
 
+import software.bernie.geckolib.constant.dataticket.DataTicket;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
 @Environment(EnvType.CLIENT)
 public final class StormPaladinArmorModel extends GeoModel<EvolutionaryArmorItem> {
+    /** The renderer that last asked for this model's resources, whose stack is being drawn. */
+    private StormPaladinArmorRenderer renderer;
 
     /**
      * Without a renderer there is no stack to read, so this falls back to the type's level 11
@@ -37,6 +42,7 @@ public final class StormPaladinArmorModel extends GeoModel<EvolutionaryArmorItem
         // Only this renderer exposes the stack being drawn, which is what lets the model follow
         // the item's own visual.
         if (renderer instanceof StormPaladinArmorRenderer paladinRenderer) {
+            this.renderer = paladinRenderer;
             return talvitorFixGeoModelPath(visual(object, paladinRenderer).modelResource());
         }
 
@@ -65,6 +71,23 @@ public final class StormPaladinArmorModel extends GeoModel<EvolutionaryArmorItem
         }
 
         return getTextureResource(object);
+    }
+
+    /**
+     * The armor's controller picks the level's animation from this visual; the renderer asks for
+     * the model resource of the same stack before the controllers run.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void addAdditionalStateData(
+            EvolutionaryArmorItem animatable,
+            long instanceId,
+            BiConsumer<DataTicket<EvolutionaryArmorItem>, EvolutionaryArmorItem> dataConsumer
+    ) {
+        if (renderer != null) {
+            ((BiConsumer<DataTicket<GearVisuals.Visual>, GearVisuals.Visual>) (BiConsumer<?, ?>) dataConsumer)
+                    .accept(GearVisuals.VISUAL, GearVisuals.visual(renderer.getCurrentStack()));
+        }
     }
 
     @Override

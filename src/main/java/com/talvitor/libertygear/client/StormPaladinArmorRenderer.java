@@ -10,7 +10,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_481;
 import net.minecraft.class_490;
 
-import software.bernie.geckolib.animation.AnimationState;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoArmorRenderer;
@@ -30,15 +29,6 @@ public final class StormPaladinArmorRenderer extends GeoArmorRenderer<Evolutiona
                         ? GearVisuals.transparentTexture()
                         : visual(object).emissiveTextureResource()
         ));
-    }
-
-    /**
-     * The armor's controller picks the level's animation from this visual, so it is handed over
-     * before the controller runs.
-     */
-    @Override
-    public void addRenderData(EvolutionaryArmorItem animatable, AnimationState<EvolutionaryArmorItem> animationState) {
-        animationState.setData(GearVisuals.VISUAL, GearVisuals.visual(getCurrentStack()));
     }
 
     @Override

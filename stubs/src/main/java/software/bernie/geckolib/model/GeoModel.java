@@ -4,6 +4,7 @@ package software.bernie.geckolib.model;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
+import java.util.function.BiConsumer;
 
 import net.minecraft.class_1921;
 import net.minecraft.class_2960;
@@ -13,6 +14,7 @@ import software.bernie.geckolib.animation.AnimationController;
 import software.bernie.geckolib.animation.AnimationState;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
+import software.bernie.geckolib.constant.dataticket.DataTicket;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
@@ -45,6 +47,10 @@ public abstract class GeoModel<T extends GeoAnimatable> {
 	/** A bone of the model baked last. */
 	public Optional<GeoBone> getBone(String name) {
 		return currentModel == null ? Optional.empty() : Optional.of(currentModel.bone(name));
+	}
+
+	/** Hands extra data to the animation state before the controllers run; a model adds its own. */
+	public void addAdditionalStateData(T animatable, long instanceId, BiConsumer<DataTicket<T>, T> dataConsumer) {
 	}
 
 	/** Runs each of the instance's controllers, whose handlers pick what plays. */

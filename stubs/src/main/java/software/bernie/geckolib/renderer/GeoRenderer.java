@@ -2,6 +2,7 @@
 package software.bernie.geckolib.renderer;
 
 import java.util.List;
+import java.util.function.BiConsumer;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_1921;
@@ -14,6 +15,7 @@ import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animation.AnimationState;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
+import software.bernie.geckolib.constant.dataticket.DataTicket;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 import software.bernie.geckolib.util.Color;
@@ -72,17 +74,16 @@ public interface GeoRenderer<T extends GeoAnimatable> {
 		poseStack.method_22909();
 	}
 
-	/** Hands the animation state data the animatable's controllers read, before they run (GeckoLib 5's render-data hook). */
-	default void addRenderData(T animatable, AnimationState<T> animationState) {
-	}
-
-	/** The first pass runs the controllers; every pass records the model and writes its visible bones to the buffer. */
+	/** The first pass hands the model's extra data and runs the controllers; every pass records the model and writes its visible bones to the buffer. */
+	@SuppressWarnings({"rawtypes", "unchecked"})
 	default void actuallyRender(class_4587 poseStack, T animatable, BakedGeoModel model, class_1921 renderType, class_4597 bufferSource, class_4588 buffer,
 			boolean isReRender, float partialTick, int packedLight, int packedOverlay, int colour) {
 		long instanceId = getInstanceId(animatable);
 		if (!isReRender) {
 			AnimationState<T> animationState = new AnimationState<>();
-			addRenderData(animatable, animationState);
+			// Typed by Object, as a consumer typed by T would cast every value handed to it to T.
+			BiConsumer<DataTicket<Object>, Object> dataConsumer = animationState::setData;
+			getGeoModel().addAdditionalStateData(animatable, instanceId, (BiConsumer) dataConsumer);
 			getGeoModel().handleAnimations(animatable, instanceId, animationState);
 		}
 		RenderLog log = RenderLog.current();
