@@ -132,9 +132,11 @@ public class class_310 {
 		method_1507(null);
 	}
 
-	/** A key tap, routed as the game's keyboard handler does: to the open screen, else to the key binding bound to it. */
+	/** A key tap, routed as the game's keyboard handler does: to the open screen (JEI, when running, sees it first), else to the key binding bound to it. */
 	public void keyPress(int keyCode) {
 		if (field_1755 != null) {
+			net.minecraft.host.JeiHost jei = net.minecraft.host.GameHost.instance().jei;
+			if (jei != null && jei.keyPressed(field_1755, keyCode)) return;
 			field_1755.method_25404(keyCode, 0, 0);
 			return;
 		}

@@ -19,6 +19,10 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 		field_2787 = slot;
 	}
 
+	public class_1735 hoveredSlot() {
+		return field_2787;
+	}
+
 	@Override
 	public boolean method_25404(int keyCode, int scanCode, int modifiers) {
 		return super.method_25404(keyCode, scanCode, modifiers);

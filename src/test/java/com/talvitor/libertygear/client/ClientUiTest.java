@@ -35,8 +35,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_4185;
-import net.minecraft.class_332;
-import net.minecraft.class_4597;
 import net.minecraft.class_490;
 import net.minecraft.host.GameHost;
 import net.minecraft.host.JeiHost;
@@ -305,16 +303,22 @@ class ClientUiTest {
 	}
 
 	@Test
-	void jeiListsEachStepPerGearTypeWithItsCatalystsAndSubtypes() {
+	void jeiLoadedWithTheGameListsEachStepPerGearTypeAndRShowsTheHoveredStacksSteps() {
 		GameHost host = HostFixture.host();
-		HostFixture.freshPlayer(5500.5);
-		JeiHost jei;
 		System.setProperty("fabric.stub.extraMods", "jei");
 		try {
-			jei = JeiHost.load();
+			// JEI starts with the world the client joins.
+			host.rejoin();
+			jeiRegistrationsAndRecipeScreen(host, host.jei);
 		} finally {
 			System.clearProperty("fabric.stub.extraMods");
+			host.rejoin();
 		}
+		assertNull(host.jei);
+	}
+
+	private static void jeiRegistrationsAndRecipeScreen(GameHost host, JeiHost jei) {
+		class_3222 player = HostFixture.freshPlayer(5500.5);
 		RecipeType<?> upgrade = jei.categories.keySet().iterator().next();
 		assertEquals("liberty_gear:gear_upgrade", upgrade.uid().toString());
 		// Steps 2..14 and 19 for all ten gear types, 15 and 20 once per type through their typed items.
@@ -337,13 +341,34 @@ class ClientUiTest {
 		assertEquals("bow_level_15", jei.subtypeName(bowTo15.result()));
 		assertEquals(List.of(net.minecraft.class_1802.field_8614), bowTo15.ingredients().stream().map(class_1799::method_7909).toList());
 
-		RenderLog.beginFrame();
-		@SuppressWarnings("unchecked")
-		JeiHost.Layout layout = jei.draw((RecipeType<LibertyGearJeiPlugin.GearUpgradeJeiRecipe>) upgrade, bowTo15, new class_332(host.client, new class_4597.class_4598()));
-		assertEquals(List.of(RecipeIngredientRole.CRAFTING_STATION, RecipeIngredientRole.INPUT, RecipeIngredientRole.INPUT, RecipeIngredientRole.OUTPUT),
-				layout.slots.stream().map(slot -> slot.role).toList());
-		assertTrue(texts(RenderLog.current()).contains("Smithing Table"));
-		assertEquals(4, RenderLog.current().items.size());
+		// R over a level 9 pickaxe with full XP: JEI's screen shows the step that made it and the level 10 step it is ready for.
+		hold(host, player, GearItems.EVOLUTIONARY_PICKAXE);
+		host.runCommand("libertygear setlevel Player mainhand 9");
+		GearProgression.addXp(player.method_6047(), GearProgression.cap(player.method_6047()), null);
+		host.tick();
+		hoverMainHand(host);
+		host.client.keyPress(KEY_R);
+		JeiHost.RecipesScreen screen = assertInstanceOf(JeiHost.RecipesScreen.class, host.client.field_1755);
+		assertEquals(List.of(9, 10), screen.shown.stream().map(shown -> ((LibertyGearJeiPlugin.GearUpgradeJeiRecipe) shown.recipe()).step().targetLevel()).toList());
+		RenderLog frame = host.client.render();
+		assertTrue(texts(frame).containsAll(List.of("Gear Upgrade", "Crafting Table", "Smithing Table")), texts(frame)::toString);
+		LibertyGearJeiPlugin.GearUpgradeJeiRecipe to10 = (LibertyGearJeiPlugin.GearUpgradeJeiRecipe) screen.shown.get(1).recipe();
+		List<class_1799> drawn = frame.items.stream().map(RenderLog.Item::stack).toList();
+		for (class_1799 ingredient : to10.ingredients()) assertTrue(drawn.stream().anyMatch(stack -> stack.method_31574(ingredient.method_7909())), ingredient::toString);
+		assertTrue(drawn.stream().anyMatch(stack -> stack.method_31574(GearItems.EVOLUTIONARY_PICKAXE) && GearProgression.level(stack) == 10));
+		assertEquals(List.of(RecipeIngredientRole.CRAFTING_STATION, RecipeIngredientRole.INPUT, RecipeIngredientRole.INPUT, RecipeIngredientRole.INPUT,
+				RecipeIngredientRole.INPUT, RecipeIngredientRole.OUTPUT), jei.layout(screen.shown.get(1).type(), to10).slots.stream().map(slot -> slot.role).toList());
+		host.client.keyPress(256);
+		assertNull(host.client.field_1755);
+
+		// A diamond (an ingredient only) and wings have no recipe of their own: the inventory stays.
+		for (class_1792 item : List.of(net.minecraft.class_1802.field_8477, GearItems.MAJESTIC_WINGS)) {
+			hold(host, player, item);
+			class_490 inventory = hoverMainHand(host);
+			host.client.keyPress(KEY_R);
+			assertEquals(inventory, host.client.field_1755);
+		}
+		HostFixture.freshPlayer(5500.5);
 	}
 
 	@Test

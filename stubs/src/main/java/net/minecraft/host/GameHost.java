@@ -30,6 +30,8 @@ public final class GameHost {
 	public final class_310 client;
 	public final MinecraftServer server;
 	public class_2535 connection;
+	/** JEI's runtime while JEI is loaded, else null. */
+	public JeiHost jei;
 	private int gameTestCount;
 	private final UUID playerId = UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(java.nio.charset.StandardCharsets.UTF_8));
 
@@ -55,6 +57,8 @@ public final class GameHost {
 		connection.clientChannels.addAll(net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.channels());
 		class_3222 player = server.method_3760().connect(connection, new GameProfile(playerId, PLAYER_NAME));
 		client.joinWorld(server, connection, player);
+		// JEI starts with each world the client joins, after the client entrypoints, from what its plugins register.
+		jei = FabricLoader.getInstance().isModLoaded("jei") ? JeiHost.load() : null;
 		return player;
 	}
 

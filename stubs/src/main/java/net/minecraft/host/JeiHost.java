@@ -1,4 +1,5 @@
-// Stand-in-only JEI runtime: runs the jei_mod_plugin entrypoints' registrations, keeps what they register and draws a recipe as JEI lays it out.
+// Stand-in-only JEI runtime: runs the jei_mod_plugin entrypoints' registrations, keeps what they register, draws a recipe as JEI lays it out
+// and shows a hovered stack's recipes on R.
 package net.minecraft.host;
 
 import java.util.ArrayList;
@@ -23,11 +24,14 @@ import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
 import mezz.jei.api.registration.ISubtypeRegistration;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1735;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
+import net.minecraft.class_437;
+import net.minecraft.class_465;
 
 public final class JeiHost implements ISubtypeRegistration, IRecipeCategoryRegistration, IRecipeRegistration, IRecipeCatalystRegistration, IJeiHelpers, IGuiHelper {
 	public final Map<class_1792, IIngredientSubtypeInterpreter<class_1799>> subtypes = new LinkedHashMap<>();
@@ -75,6 +79,66 @@ public final class JeiHost implements ISubtypeRegistration, IRecipeCategoryRegis
 		}
 		category(type).draw(recipe, layout, graphics, 0.0, 0.0);
 		return layout;
+	}
+
+	/** JEI's show-recipes key (R) over a hovered slot of an inventory screen; true when it opened the stack's recipes. */
+	public boolean keyPressed(class_437 screen, int keyCode) {
+		if (keyCode != 82 || !(screen instanceof class_465<?> handled)) return false;
+		class_1735 slot = handled.hoveredSlot();
+		if (slot == null || !slot.method_7681()) return false;
+		List<Shown> shown = recipesOf(slot.method_7677());
+		if (shown.isEmpty()) return false;
+		class_310.method_1551().method_1507(new RecipesScreen(this, shown));
+		return true;
+	}
+
+	/** The recipes that make the stack (an output slot) or take it as their base (the first input slot), matched by item and subtype. */
+	@SuppressWarnings("unchecked")
+	private List<Shown> recipesOf(class_1799 stack) {
+		List<Shown> shown = new ArrayList<>();
+		recipes.forEach((type, list) -> {
+			for (Object recipe : list) {
+				Layout layout = layout((RecipeType<Object>) type, recipe);
+				Slot base = layout.slots.stream().filter(slot -> slot.role == RecipeIngredientRole.INPUT).findFirst().orElse(null);
+				if (layout.slots.stream().anyMatch(slot -> (slot == base || slot.role == RecipeIngredientRole.OUTPUT)
+						&& slot.stacks.stream().anyMatch(candidate -> candidate.method_7909() == stack.method_7909() && subtypeName(candidate).equals(subtypeName(stack))))) {
+					shown.add(new Shown((RecipeType<Object>) type, recipe));
+				}
+			}
+		});
+		return shown;
+	}
+
+	public record Shown(RecipeType<Object> type, Object recipe) {
+	}
+
+	/** JEI's recipe screen, one page: each recipe under its category's title, as many as fit; Esc closes it. */
+	public static final class RecipesScreen extends class_437 {
+		private final JeiHost jei;
+		public final List<Shown> shown;
+
+		RecipesScreen(JeiHost jei, List<Shown> shown) {
+			super(jei.category(shown.getFirst().type()).getTitle());
+			this.jei = jei;
+			this.shown = shown;
+		}
+
+		@Override
+		public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+			method_52752(context);
+			int y = 8;
+			for (Shown recipe : shown) {
+				IRecipeCategory<Object> category = jei.category(recipe.type());
+				if (y + 12 + category.getHeight() > field_22790) break;
+				context.method_27534(field_22793, category.getTitle(), field_22789 / 2, y, 0xFFFFFFFF);
+				context.method_51448().method_22903();
+				context.method_51448().method_46416((field_22789 - category.getWidth()) / 2, y + 12, 0);
+				jei.draw(recipe.type(), recipe.recipe(), context);
+				context.method_51448().method_22909();
+				y += 12 + category.getHeight() + 4;
+			}
+			super.method_25394(context, mouseX, mouseY, delta);
+		}
 	}
 
 	@Override
