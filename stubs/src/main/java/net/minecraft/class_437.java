@@ -51,13 +51,11 @@ public abstract class class_437 implements class_364, class_4068 {
 		return children;
 	}
 
+	/** As the game's renderBackground, the world behind is darkened before the widgets are drawn. */
 	@Override
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+		context.method_25294(0, 0, field_22789, field_22790, 0x80101010);
 		for (class_4068 drawable : drawables) drawable.method_25394(context, mouseX, mouseY, delta);
-	}
-
-	public void method_52752(class_332 context) {
-		context.method_25294(0, 0, field_22789, field_22790, 0xC0101010);
 	}
 
 	@Override

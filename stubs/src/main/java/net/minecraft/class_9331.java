@@ -36,12 +36,9 @@ public final class class_9331<T> {
 		private Codec<T> codec;
 		private class_9139<? super class_9129, T> packetCodec;
 
-		/** The codec fixes the component's value type. */
-		@SuppressWarnings("unchecked")
-		public <U> class_9332<U> method_57881(Codec<U> codec) {
-			class_9332<U> typed = (class_9332<U>) this;
-			typed.codec = codec;
-			return typed;
+		public class_9332<T> method_57881(Codec<T> codec) {
+			this.codec = codec;
+			return this;
 		}
 
 		public class_9332<T> method_57882(class_9139<? super class_9129, T> packetCodec) {

@@ -25,6 +25,6 @@ final class ClientGearConfig {
 			}
 			// Rewrites the file every load, filling in new fields and creating it on first run.
 			java.nio.file.Files.writeString(PATH, GSON.toJson(INSTANCE));
-		} catch (java.io.IOException ignored) {}
+		} catch (java.io.IOException | com.google.gson.JsonParseException ignored) {}
 	}
 }

@@ -30,7 +30,6 @@ final class EvolutionGuideScreen extends class_437 {
 	@Override
 	public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
 		super.method_25394(graphics, mouseX, mouseY, partialTick);
-		this.method_52752(graphics);
 		// The panel is at most 360 wide and keeps an 18-pixel margin on each side of narrow
 		// screens.
 		int panelWidth = Math.min(360, this.field_22789 - 36);

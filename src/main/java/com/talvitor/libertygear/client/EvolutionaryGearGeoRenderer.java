@@ -60,7 +60,7 @@ public class EvolutionaryGearGeoRenderer<T extends class_1792 & GeckoEvolutionar
         GearType current = GearProgression.type(stack);
         // The dropped/ground context is only recentred, and gets none of the scaling or rotation
         // below.
-        if (displayContext == class_811.field_4315) {
+        if (displayContext == class_811.field_4318) {
             matrices.method_46416(-0.5F, -0.51F, -0.5F);
         } else {
             if (current == GearType.SWORD && displayContext != class_811.field_4317) {

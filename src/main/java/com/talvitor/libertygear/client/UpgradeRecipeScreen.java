@@ -56,7 +56,6 @@ public final class UpgradeRecipeScreen extends class_437 {
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
         super.method_25394(graphics, mouseX, mouseY, partialTick);
-        method_52752(graphics);
 
         // The panel is at most 336 by 166 but shrinks on small windows, leaving 16 pixels at each
         // side.

@@ -2,6 +2,7 @@ package com.talvitor.libertygear.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.talvitor.libertygear.LibertyGearMod;
 
 import java.io.IOException;
@@ -25,7 +26,7 @@ public final class GearConfig {
     /**
      * Writes the file back after reading, so a missing file is created with defaults and fields
      * absent from an older file are filled in. An empty file parses to null and keeps the current
-     * values; an IO failure is logged and leaves the defaults in place.
+     * values; an IO failure or malformed JSON is logged and leaves the defaults in place.
      */
     public static void load() {
         try {
@@ -37,7 +38,7 @@ public final class GearConfig {
                 }
             }
             Files.writeString(SERVER_PATH, GSON.toJson(SERVER));
-        } catch (IOException exception) {
+        } catch (IOException | JsonParseException exception) {
             LibertyGearMod.LOGGER.error("Could not load Liberty Gear configuration", exception);
         }
     }

@@ -195,9 +195,9 @@ public final class EvolutionaryArmorItem extends class_1738 implements GeoItem, 
                 return armorRenderer;
             }
             // Handles equals, hashCode and toString on the proxy so they behave normally instead
-            // of returning null.
+            // of returning null; equals compares the proxy itself, not this handler.
             if (method.getDeclaringClass() == Object.class) {
-                return method.invoke(this, args);
+                return name.equals("equals") ? proxy == args[0] : method.invoke(this, args);
             }
             return null;
         }

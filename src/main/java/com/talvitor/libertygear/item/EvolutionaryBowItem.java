@@ -72,7 +72,8 @@ public final class EvolutionaryBowItem extends class_1753 implements GeckoEvolut
             if (slot < 0) {
                 slot = player.method_31548().method_5439() - 1;
             }
-            class_1799 saved = player.method_31548().method_5438(slot).method_7972();
+            // The slot's own stack is put back, so a bow held there keeps the wear of its release.
+            class_1799 saved = player.method_31548().method_5438(slot);
             player.method_31548().method_5447(slot, new class_1799(class_1802.field_8107));
             try {
                 super.method_7840(stack, level, user, remainingUseTicks);

@@ -5,6 +5,7 @@ import com.talvitor.libertygear.component.GearComponents;
 import com.talvitor.wings.item.AbyssalTailItem;
 import com.talvitor.wings.item.MajesticWingsItem;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -106,9 +107,9 @@ public final class GearItems {
 				result.put(path, register(path, p -> new class_1792(p.method_7894(tier.equals("refined") ? class_1814.field_8903 : class_1814.field_8907))));
 			}
 		}
-		// Map.copyOf returns an immutable map with no defined iteration order. Insertion order is
-		// lost, so the pearl order in the creative tab at 373 is not fixed.
-		return Map.copyOf(result);
+		// An unmodifiable view keeps the insertion order, so the creative tab lists the pearls by
+		// family and tier.
+		return Collections.unmodifiableMap(result);
 	}
 
 	// Keeps the old wings id registered so existing stacks still load

@@ -277,8 +277,9 @@ public final class GearEnchantments {
 
     private static void armorBasics(class_1799 stack, class_7225.class_7226<class_1887> registry, int level) {
         if (level >= 5) {
-            // Level 5 gives 1, then it ramps up to 3 by level 9. Levels 14 and up give 4.
-            ensure(stack, registry, class_1893.field_9111, level >= 14 ? 4 : level >= 9 ? 3 : level - 4);
+            // Level 5 gives 1, then it ramps up to 3 at level 7 and stays there. Levels 14 and up
+            // give 4.
+            ensure(stack, registry, class_1893.field_9111, level >= 14 ? 4 : level >= 7 ? 3 : level - 4);
         }
         if (level >= 6) {
             ensure(stack, registry, class_1893.field_9119, level >= 9 ? 3 : level - 5);

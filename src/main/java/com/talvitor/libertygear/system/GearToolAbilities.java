@@ -211,7 +211,9 @@ public final class GearToolAbilities {
 	 */
 	private static void destroyPlane(class_3222 player, class_2338 origin, int radius) {
 		class_3218 level = (class_3218) player.method_37908();
-		class_2350.class_2351 axis = player.method_5735().method_10166();
+		// Looking more than 45 degrees up or down faces along Y, as the horizontal facing never does.
+		class_2350.class_2351 axis = Math.abs(player.method_5720().field_1351) > Math.sqrt(0.5D)
+				? class_2350.class_2351.field_11052 : player.method_5735().method_10166();
 		ACTIVE.add(player.method_5667());
 		try {
 			for (int a = -radius; a <= radius; a++) {

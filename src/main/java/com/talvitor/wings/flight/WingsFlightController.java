@@ -283,6 +283,7 @@ public final class WingsFlightController {
             // airborne tick.
             controls.consumeHoverToggle();
             syncFlightState(player, flight);
+            flight.lastPosition = player.method_19538();
             return flight.state;
         } else if (player.method_24828() && flight.takeoffGroundGraceTicks <= 0) {
             // Only treat ground contact as a landing after the takeoff grace ticks have run out.
@@ -292,6 +293,7 @@ public final class WingsFlightController {
             flight.takeoffGroundGraceTicks = 0;
             flight.state = WingsFlightState.GROUNDED;
             syncFlightState(player, flight);
+            flight.lastPosition = player.method_19538();
             return flight.state;
         } else if (controls.consumeHoverToggle()) {
             flight.hoverLocked = !flight.hoverLocked;

@@ -50,6 +50,15 @@ class ClientUiTest {
 		return frame.texts.stream().map(RenderLog.Text::text).toList();
 	}
 
+	/** The screen's full-size background is drawn once, before its buttons (white outlines), and so leaves them visible. */
+	private static void assertBackgroundUnderButtons(GameHost host, RenderLog frame) {
+		List<RenderLog.Fill> backgrounds = frame.fills.stream().filter(fill -> fill.x1() == 0 && fill.y1() == 0
+				&& fill.x2() == host.client.field_1755.field_22789 && fill.y2() == host.client.field_1755.field_22790).toList();
+		assertEquals(1, backgrounds.size(), frame.fills::toString);
+		assertTrue(frame.fills.indexOf(backgrounds.getFirst()) < frame.fills.indexOf(frame.fills.stream()
+				.filter(fill -> fill.color() == 0xFFFFFFFF).findFirst().orElseThrow()), frame.fills::toString);
+	}
+
 	private static void pressButton(GameHost host, String label) {
 		host.client.field_1755.children().stream().map(class_4185.class::cast)
 				.filter(button -> button.getMessage().getString().equals(label)).findFirst().orElseThrow().onPress();
@@ -83,8 +92,10 @@ class ClientUiTest {
 		player.field_13974.interactItem(class_1268.field_5808);
 		host.tick();
 		assertInstanceOf(EvolutionGuideScreen.class, host.client.field_1755);
-		List<String> first = texts(host.client.render());
+		RenderLog firstFrame = host.client.render();
+		List<String> first = texts(firstFrame);
 		assertTrue(first.containsAll(List.of("Evolution Guide", "Evolutionary Gear", "1 / 7")), first::toString);
+		assertBackgroundUnderButtons(host, firstFrame);
 
 		pressButton(host, "›");
 		RenderLog frame = host.client.render();
@@ -232,8 +243,10 @@ class ClientUiTest {
 		host.client.keyPress(KEY_R);
 		host.tick();
 		assertInstanceOf(UpgradeRecipeScreen.class, host.client.field_1755);
-		List<String> recipe = texts(host.client.render());
+		RenderLog recipeFrame = host.client.render();
+		List<String> recipe = texts(recipeFrame);
 		assertTrue(recipe.containsAll(List.of("Gear Upgrade", "Level 1 -> 2 (stone)", "Crafting Table", "x3")), recipe::toString);
+		assertBackgroundUnderButtons(host, recipeFrame);
 		host.client.keyPress(256);
 		assertNull(host.client.field_1755);
 	}

@@ -37,21 +37,38 @@ class GearConfigTest {
 		}
 	}
 
-	@Test
-	void aFirstStartWritesTheServerDefaultsAndTheClientReadsItsFile(@TempDir Path gameDir) throws Exception {
-		Path config = gameDir.resolve("config/liberty_gear");
-		Files.createDirectories(config);
-		Files.writeString(config.resolve("client.json"), "{\"hudWidth\": 100}");
+	/** Runs HudProbe as its own game in the given game directory, which must exit cleanly, and returns what it printed. */
+	private static String probe(Path gameDir) throws Exception {
 		String agent = ManagementFactory.getRuntimeMXBean().getInputArguments().stream().filter(arg -> arg.startsWith("-javaagent:")).findFirst().orElseThrow();
 		Process game = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), agent, "-Dfabric.gameDir=" + gameDir,
 				"-cp", System.getProperty("java.class.path"), HudProbe.class.getName()).redirectErrorStream(true).start();
 		String out = new String(game.getInputStream().readAllBytes());
 		assertEquals(0, game.waitFor(), out);
+		return out;
+	}
+
+	@Test
+	void aFirstStartWritesTheServerDefaultsAndTheClientReadsItsFile(@TempDir Path gameDir) throws Exception {
+		Path config = gameDir.resolve("config/liberty_gear");
+		Files.createDirectories(config);
+		Files.writeString(config.resolve("client.json"), "{\"hudWidth\": 100}");
+		String out = probe(gameDir);
 		assertTrue(out.contains("hud bar 100 wide"), out);
 		String server = Files.readString(config.resolve("server.json"));
 		assertTrue(server.contains("\"boostCooldownMs\": 5000") && server.contains("\"deathXpLoss\": 0.1") && server.contains("\"veinMinerLimit\": 64"), server);
 		String client = Files.readString(config.resolve("client.json"));
 		assertTrue(client.contains("\"hudWidth\": 100") && client.contains("\"particles\": true"), "written back with the missing keys: " + client);
+	}
+
+	@Test
+	void malformedFilesLeaveTheDefaultsAndTheGameStarts(@TempDir Path gameDir) throws Exception {
+		Path config = gameDir.resolve("config/liberty_gear");
+		Files.createDirectories(config);
+		Files.writeString(config.resolve("server.json"), "{\"veinMinerLimit\": 12,,");
+		Files.writeString(config.resolve("client.json"), "{\"hudWidth\": \"wide\"}");
+		String out = probe(gameDir);
+		assertTrue(out.contains("hud bar 64 wide"), out);
+		assertEquals("{\"veinMinerLimit\": 12,,", Files.readString(config.resolve("server.json")), "the file is left for its owner to mend");
 	}
 
 	@Test

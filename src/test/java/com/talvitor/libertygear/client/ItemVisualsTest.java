@@ -17,10 +17,15 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_4608;
 import net.minecraft.class_490;
+import net.minecraft.class_811;
 import net.minecraft.host.GameHost;
 import net.minecraft.host.RenderLog;
 
+import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
 /** Job 20: how held and worn gear is drawn, level by level, as the holder uses it. */
@@ -172,5 +177,18 @@ class ItemVisualsTest {
 		host.client.method_1507(null);
 		assertEquals("textures/item/conquest_chest_refined_materials_emissive.png", frame().models.get(1).layer().texture().method_12832());
 		HostFixture.freshPlayer(6200.5);
+	}
+
+	@Test
+	void droppedGearIsOnlyRecentredAtItsOwnSize() {
+		class_3222 player = HostFixture.freshPlayer(6300.5);
+		give(player, "mainhand", GearItems.EVOLUTIONARY_SWORD, 20);
+		host.tick();
+		RenderLog log = RenderLog.beginFrame();
+		// As the game draws a dropped stack: the item renderer in the ground context, with no holder.
+		host.client.method_1480().method_23177(null, host.client.field_1724.method_6047(), class_811.field_4318, false, new class_4587(),
+				new class_4597.class_4598(), host.client.field_1687, 0xF000F0, class_4608.field_21444, 0);
+		assertEquals(1.0F, log.models.getFirst().pose().getScale(new Vector3f()).x, 1.0E-4F, "a held sword's upscale");
+		HostFixture.freshPlayer(6300.5);
 	}
 }

@@ -32,6 +32,19 @@ class EnchantmentTest {
 	}
 
 	@Test
+	void carriedArmorBelowLevelTenGainsProtectionUpToThree() {
+		GameHost host = HostFixture.host();
+		class_3222 player = HostFixture.freshPlayer(1880.5);
+		int[] levels = {5, 6, 7, 8, 9};
+		int[] protection = {1, 2, 3, 3, 3};
+		for (int i = 0; i < levels.length; i++) player.method_31548().main[10 + i] = gear(GearItems.EVOLUTIONARY_CHESTPLATE, levels[i], 0);
+		host.tick();
+		for (int i = 0; i < levels.length; i++) {
+			assertEquals(protection[i], class_1890.levelOf(class_1893.field_9111, player.method_31548().main[10 + i]), "level " + levels[i]);
+		}
+	}
+
+	@Test
 	void sneakUseTogglesALevelTenPickaxeBetweenFortuneAndSilkTouch() {
 		GameHost host = HostFixture.host();
 		class_3222 player = HostFixture.freshPlayer(1860.5);

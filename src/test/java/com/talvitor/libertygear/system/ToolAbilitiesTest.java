@@ -116,6 +116,22 @@ class ToolAbilitiesTest {
 	}
 
 	@Test
+	void lookingDownTheExcavatorTakesAFlatSquare() {
+		HostFixture.freshPlayer(2570.5);
+		try {
+			hold(GearItems.EVOLUTIONARY_SHOVEL, 15, 0);
+			use(true);
+			use(true);
+			GearDriver.look(90.0F);
+			breakBlock(2570, 63, 0);
+			assertEquals(9, count(2569, 63, -1, 2571, 63, 1, class_2246.AIR));
+			assertEquals(0, count(2569, 62, -1, 2571, 62, 1, class_2246.AIR), "nothing below the ground's top layer");
+		} finally {
+			GearDriver.restore(2565, 58, -5, 2575, 66, 5);
+		}
+	}
+
+	@Test
 	void pathMakerShatterAndCleave() {
 		class_3222 player = HostFixture.freshPlayer(2600.5);
 		try {

@@ -125,7 +125,7 @@ public final class JeiHost implements ISubtypeRegistration, IRecipeCategoryRegis
 
 		@Override
 		public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-			method_52752(context);
+			super.method_25394(context, mouseX, mouseY, delta);
 			int y = 8;
 			for (Shown recipe : shown) {
 				IRecipeCategory<Object> category = jei.category(recipe.type());
@@ -137,7 +137,6 @@ public final class JeiHost implements ISubtypeRegistration, IRecipeCategoryRegis
 				context.method_51448().method_22909();
 				y += 12 + category.getHeight() + 4;
 			}
-			super.method_25394(context, mouseX, mouseY, delta);
 		}
 	}
 

@@ -62,9 +62,9 @@ public final class RenderLog {
 	public record Part(class_1297 entity, class_1921 layer, String name) {
 	}
 
-	/** One GeckoLib pass: the model and animation file ids, the animation its controllers chose (null when stopped), the render layer, hidden bones and light. */
+	/** One GeckoLib pass: the model and animation file ids, the animation its controllers chose (null when stopped), the render layer, hidden bones, light and pose. */
 	public record Model(class_1297 entity, class_1799 stack, String renderer, class_2960 model, class_2960 animations, String animation,
-			class_1921 layer, List<String> hiddenBones, int light) {
+			class_1921 layer, List<String> hiddenBones, int light, Matrix4f pose) {
 	}
 
 	/** An armor piece: texture is the vanilla armor texture, or null when GeckoLib drew it (its Model records say how). */

@@ -11,6 +11,7 @@ import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import net.minecraft.class_4597;
 import net.minecraft.host.RenderLog;
+import org.joml.Matrix4f;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animation.AnimationState;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
@@ -89,7 +90,7 @@ public interface GeoRenderer<T extends GeoAnimatable> {
 		RenderLog log = RenderLog.current();
 		log.models.add(new RenderLog.Model(log.subject, renderedStack().method_7972(), getClass().getSimpleName(), model.id(),
 				getGeoModel().getAnimationResource(animatable), animatable.getAnimatableInstanceCache().getManagerForId(instanceId).playing(),
-				renderType, model.hiddenBones(), packedLight));
+				renderType, model.hiddenBones(), packedLight, new Matrix4f(poseStack.positionMatrix())));
 		for (GeoBone bone : model.bones()) {
 			if (!bone.isHidden()) buffer.part(bone.getName());
 		}
