@@ -58,9 +58,9 @@ public class EvolutionaryGearGeoRenderer<T extends class_1792 & GeckoEvolutionar
         matrices.method_22903();
         try {
         GearType current = GearProgression.type(stack);
-        // The dropped/ground context is only recentred, and gets none of the scaling or rotation
-        // below.
-        if (displayContext == class_811.field_4318) {
+        // The dropped/ground context, and the untransformed one the blade orbit draws in, are only
+        // recentred, and get none of the scaling or rotation below.
+        if (displayContext == class_811.field_4315 || displayContext == class_811.field_4318) {
             matrices.method_46416(-0.5F, -0.51F, -0.5F);
         } else {
             if (current == GearType.SWORD && displayContext != class_811.field_4317) {
