@@ -188,7 +188,7 @@ class ItemVisualsTest {
 		// As the game draws a dropped stack: the item renderer in the ground context, with no holder.
 		host.client.method_1480().method_23177(null, host.client.field_1724.method_6047(), class_811.field_4318, false, new class_4587(),
 				new class_4597.class_4598(), host.client.field_1687, 0xF000F0, class_4608.field_21444, 0);
-		assertEquals(1.0F, log.models.getFirst().pose().getScale(new Vector3f()).x, 1.0E-4F, "a held sword's upscale");
+		assertEquals(1.0F, log.models.getFirst().pose().getScale(new Vector3f()).x, 1.0E-4F, "no held-sword upscale on the ground");
 		HostFixture.freshPlayer(6300.5);
 	}
 }
