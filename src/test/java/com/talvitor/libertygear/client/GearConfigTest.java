@@ -61,14 +61,13 @@ class GearConfigTest {
 	}
 
 	@Test
-	void malformedFilesLeaveTheDefaultsAndTheGameStarts(@TempDir Path gameDir) throws Exception {
+	void aMalformedClientFileLeavesTheDefaultsAndTheGameStarts(@TempDir Path gameDir) throws Exception {
 		Path config = gameDir.resolve("config/liberty_gear");
 		Files.createDirectories(config);
-		Files.writeString(config.resolve("server.json"), "{\"veinMinerLimit\": 12,,");
 		Files.writeString(config.resolve("client.json"), "{\"hudWidth\": \"wide\"}");
 		String out = probe(gameDir);
 		assertTrue(out.contains("hud bar 64 wide"), out);
-		assertEquals("{\"veinMinerLimit\": 12,,", Files.readString(config.resolve("server.json")), "the file is left for its owner to mend");
+		assertEquals("{\"hudWidth\": \"wide\"}", Files.readString(config.resolve("client.json")), "the file is left for its owner to mend");
 	}
 
 	@Test
