@@ -19,28 +19,21 @@ import org.junit.jupiter.api.Test;
 /** Job 6: enchantments by level, the pickaxe's harvest mode, mending orbs. */
 class EnchantmentTest {
 	@Test
-	void carriedSwordsGainLootingByLevel() {
+	void carriedSwordsGainLootingAndArmorBelowLevelTenProtectionUpToThreeByLevel() {
 		GameHost host = HostFixture.host();
 		class_3222 player = HostFixture.freshPlayer(1850.5);
 		int[] levels = {8, 9, 10, 15, 20};
 		int[] looting = {1, 3, 4, 5, 7};
-		for (int i = 0; i < levels.length; i++) player.method_31548().main[10 + i] = gear(GearItems.EVOLUTIONARY_SWORD, levels[i], 0);
+		int[] armorLevels = {5, 6, 7, 8, 9};
+		int[] protection = {1, 2, 3, 3, 3};
+		for (int i = 0; i < levels.length; i++) {
+			player.method_31548().main[10 + i] = gear(GearItems.EVOLUTIONARY_SWORD, levels[i], 0);
+			player.method_31548().main[20 + i] = gear(GearItems.EVOLUTIONARY_CHESTPLATE, armorLevels[i], 0);
+		}
 		host.tick();
 		for (int i = 0; i < levels.length; i++) {
 			assertEquals(looting[i], class_1890.levelOf(class_1893.field_9110, player.method_31548().main[10 + i]), "level " + levels[i]);
-		}
-	}
-
-	@Test
-	void carriedArmorBelowLevelTenGainsProtectionUpToThree() {
-		GameHost host = HostFixture.host();
-		class_3222 player = HostFixture.freshPlayer(1880.5);
-		int[] levels = {5, 6, 7, 8, 9};
-		int[] protection = {1, 2, 3, 3, 3};
-		for (int i = 0; i < levels.length; i++) player.method_31548().main[10 + i] = gear(GearItems.EVOLUTIONARY_CHESTPLATE, levels[i], 0);
-		host.tick();
-		for (int i = 0; i < levels.length; i++) {
-			assertEquals(protection[i], class_1890.levelOf(class_1893.field_9111, player.method_31548().main[10 + i]), "level " + levels[i]);
+			assertEquals(protection[i], class_1890.levelOf(class_1893.field_9111, player.method_31548().main[20 + i]), "armor level " + armorLevels[i]);
 		}
 	}
 
