@@ -45,12 +45,12 @@ public final class GearProgression {
     public static int level(class_1799 stack) {
         // Missing level reads as 1, and stored values outside 1..20 are clamped so callers never
         // see an out-of-range level.
-        return class_3532.method_15340((Integer)stack.method_57825(GearComponents.LEVEL, 1), 1, 20);
+        return class_3532.method_15340(stack.method_57825(GearComponents.LEVEL, 1), 1, 20);
     }
 
     public static long xp(class_1799 stack) {
         // Negative stored XP reads as 0.
-        return Math.max(0L, (Long)stack.method_57825(GearComponents.XP, 0L));
+        return Math.max(0L, stack.method_57825(GearComponents.XP, 0L));
     }
 
     public static long cap(class_1799 stack) {
@@ -72,7 +72,7 @@ public final class GearProgression {
         };
         // Rounds up and never returns less than 1. For example, a sword at level 3 gets ceil(220 *
         // 0.9) = 198, and helmet level 1 gets ceil(25 * 0.5) = 13.
-        return Math.max(1L, (long)Math.ceil((double)BASE_CAPS[index] * multiplier));
+        return Math.max(1L, (long)Math.ceil(BASE_CAPS[index] * multiplier));
     }
 
     public static boolean isReady(class_1799 stack) {
@@ -163,7 +163,7 @@ public final class GearProgression {
             return List.of();
         } else {
             int level = level(stack);
-            List<String> result = new ArrayList();
+            List<String> result = new ArrayList<>();
             switch (type(stack)) {
                 case PICKAXE -> {
                     // Blast mining also needs PickaxeBlast to report it unlocked, unlike the other
@@ -371,7 +371,7 @@ public final class GearProgression {
 
             // READY_NOTIFIED_LEVEL stops the ready message and sound from repeating on every later
             // XP gain at the same level.
-            if (isReady(stack) && owner != null && (Integer)stack.method_57825(GearComponents.READY_NOTIFIED_LEVEL, 0) != current) {
+            if (isReady(stack) && owner != null && stack.method_57825(GearComponents.READY_NOTIFIED_LEVEL, 0) != current) {
                 stack.method_57379(GearComponents.READY_NOTIFIED_LEVEL, current);
                 GearCompat.actionBar(owner, class_2561.method_43469("message.liberty_gear.ready_upgrade", new Object[]{current + 1}));
                 owner.method_37908().method_8396(null, owner.method_24515(), class_3417.field_14627, class_3419.field_15248, 0.8F, 1.25F);
@@ -424,15 +424,15 @@ public final class GearProgression {
     }
 
     public static boolean cooldownReady(class_1799 stack, class_2960 ability, long now) {
-        Map<class_2960, Long> values = (Map)stack.method_57824(GearComponents.COOLDOWNS);
-        return values == null || (Long)values.getOrDefault(ability, 0L) <= now;
+        Map<class_2960, Long> values = stack.method_57824(GearComponents.COOLDOWNS);
+        return values == null || values.getOrDefault(ability, 0L) <= now;
     }
 
     public static void setCooldown(class_1799 stack, class_2960 ability, long readyAt) {
         int level = level(stack);
         // At level 20 the ability has no cooldown; any stored entry is removed.
         if (level >= 20) {
-            Map<class_2960, Long> cleared = new HashMap((Map)stack.method_57825(GearComponents.COOLDOWNS, Map.of()));
+            Map<class_2960, Long> cleared = new HashMap<>(stack.method_57825(GearComponents.COOLDOWNS, Map.of()));
             cleared.remove(ability);
             stack.method_57379(GearComponents.COOLDOWNS, Map.copyOf(cleared));
         } else {
@@ -442,9 +442,9 @@ public final class GearProgression {
             // Cooldown shrinks linearly from full length at the ability's unlock level to zero at
             // 20. For example, unlock 10 at level 15 gives (20-15)/(20-10) = 0.5, halving the
             // remaining time.
-            double factor = class_3532.method_15350((double)(20 - level) / (double)Math.max(1, 20 - unlock), 0.0, 1.0);
+            double factor = class_3532.method_15350((double)(20 - level) / Math.max(1, 20 - unlock), 0.0, 1.0);
             readyAt = now + Math.round(Math.max(0L, readyAt - now) * factor);
-            Map<class_2960, Long> values = new HashMap((Map)stack.method_57825(GearComponents.COOLDOWNS, Map.<class_2960, Long>of()));
+            Map<class_2960, Long> values = new HashMap<>(stack.method_57825(GearComponents.COOLDOWNS, Map.of()));
             values.put(ability, readyAt);
             stack.method_57379(GearComponents.COOLDOWNS, Map.copyOf(values));
         }
@@ -454,7 +454,7 @@ public final class GearProgression {
      * Stores readyAt without scaling; a time already past removes the entry instead of storing it.
      */
     public static void setCooldownRaw(class_1799 stack, class_2960 ability, long readyAt) {
-        Map<class_2960, Long> values = new HashMap((Map)stack.method_57825(GearComponents.COOLDOWNS, Map.of()));
+        Map<class_2960, Long> values = new HashMap<>(stack.method_57825(GearComponents.COOLDOWNS, Map.of()));
         if (readyAt <= System.currentTimeMillis()) {
             values.remove(ability);
         } else {
@@ -480,9 +480,9 @@ public final class GearProgression {
         } else {
             // Each use adds (20 - level) / 10, capped at 1; a whole unit of debt costs 1 XP and
             // optionally 1 durability. At level 15 that is 0.5 per use, so every second use pays.
-            double increment = class_3532.method_15350((double)(20 - level(stack)) / (double)10.0F, 0.0, 1.0);
-            Map<class_2960, Double> costs = new HashMap((Map)stack.method_57825(GearComponents.ABILITY_COSTS, Map.of()));
-            double accumulated = (Double)costs.getOrDefault(ability, 0.0) + increment;
+            double increment = class_3532.method_15350((20 - level(stack)) / 10.0, 0.0, 1.0);
+            Map<class_2960, Double> costs = new HashMap<>(stack.method_57825(GearComponents.ABILITY_COSTS, Map.of()));
+            double accumulated = costs.getOrDefault(ability, 0.0) + increment;
             if (accumulated >= 1.0) {
                 // Refuses the ability if no XP remains, or if paying durability would leave the
                 // item at its last point.
@@ -513,12 +513,12 @@ public final class GearProgression {
         if (level <= 10) {
             return from;
         } else {
-            return level >= 20 ? to : from + (int)Math.floor((double)(to - from) * ((double)(level - 10) / (double)10.0F));
+            return level >= 20 ? to : from + (int)Math.floor((to - from) * ((level - 10) / 10.0));
         }
     }
 
     public static double interpolate(int level, double from, double to) {
-        return level <= 10 ? from : (level >= 20 ? to : from + (to - from) * ((double)(level - 10) / (double)10.0F));
+        return level <= 10 ? from : (level >= 20 ? to : from + (to - from) * ((level - 10) / 10.0));
     }
 
     public static void setLevel(class_1799 stack, int level) {
@@ -547,7 +547,7 @@ public final class GearProgression {
     public static void loseCurrentLevelXp(class_1799 stack, double fraction) {
         // Keeps (1 - fraction) of current XP, rounded, never below 0; the ready flag is then
         // recomputed since the stack may drop below its cap.
-        stack.method_57379(GearComponents.XP, Math.max(0L, Math.round((double)xp(stack) * (1.0 - fraction))));
+        stack.method_57379(GearComponents.XP, Math.max(0L, Math.round(xp(stack) * (1.0 - fraction))));
         updateReadyState(stack);
     }
 
@@ -595,7 +595,7 @@ public final class GearProgression {
     private static void repairFraction(class_1799 stack, double fraction) {
         if (stack.method_7963()) {
             // Lowers damage by a fraction of max durability, rounded up, stopping at full repair.
-            stack.method_7974(Math.max(0, stack.method_7919() - (int)Math.ceil((double)stack.method_7936() * fraction)));
+            stack.method_7974(Math.max(0, stack.method_7919() - (int)Math.ceil(stack.method_7936() * fraction)));
         }
 
     }
@@ -617,7 +617,7 @@ public final class GearProgression {
                 default -> throw new MatchException((String)null, (Throwable)null);
             };
             // Glint shows from level 10 on, or earlier whenever the stack is ready for an upgrade.
-            stack.method_57379(class_9334.field_49641, level(stack) >= 10 || (Boolean)stack.method_57825(GearComponents.READY_TO_UPGRADE, false));
+            stack.method_57379(class_9334.field_49641, level(stack) >= 10 || stack.method_57825(GearComponents.READY_TO_UPGRADE, false));
         }
     }
 
