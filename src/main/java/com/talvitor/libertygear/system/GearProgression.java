@@ -68,7 +68,6 @@ public final class GearProgression {
             case SHOVEL, WINGS -> 0.65;
             case SHIELD -> 0.55;
             case HELMET, CHESTPLATE, LEGGINGS, BOOTS -> 0.5;
-            default -> throw new MatchException(null, null);
         };
         // Rounds up and never returns less than 1. For example, a sword at level 3 gets ceil(220 *
         // 0.9) = 198, and helmet level 1 gets ceil(25 * 0.5) = 13.
@@ -614,7 +613,6 @@ public final class GearProgression {
                 case CHESTPLATE -> "evolutionary_chestplate";
                 case LEGGINGS -> "evolutionary_leggings";
                 case BOOTS -> "evolutionary_boots";
-                default -> throw new MatchException((String)null, (Throwable)null);
             };
             // Glint shows from level 10 on, or earlier whenever the stack is ready for an upgrade.
             stack.method_57379(class_9334.field_49641, level(stack) >= 10 || stack.method_57825(GearComponents.READY_TO_UPGRADE, false));
