@@ -248,7 +248,7 @@ public final class GearEvents {
      */
     public static double shieldBubbleChance(int level) {
         if (level < 12) return 0.0D;
-        return 0.08D + (Math.min(20, level) - 12) * 0.0175D;
+        return 0.08D + (Math.min(GearProgression.MAX_LEVEL, level) - 12) * 0.0175D;
     }
 
     /**
@@ -256,7 +256,7 @@ public final class GearEvents {
      */
     public static int shieldBubbleDurationTicks(int level) {
         if (level < 12) return 0;
-        return 60 + (int) Math.floor((Math.min(20, level) - 12) * 5.0D);
+        return 60 + (int) Math.floor((Math.min(GearProgression.MAX_LEVEL, level) - 12) * 5.0D);
     }
 
     /**
@@ -265,7 +265,7 @@ public final class GearEvents {
      */
     public static long shieldBubbleCooldownMs(int level) {
         if (level < 12) return 0L;
-        return 12_000L - (Math.min(20, level) - 12) * 750L;
+        return 12_000L - (Math.min(GearProgression.MAX_LEVEL, level) - 12) * 750L;
     }
 
     private static void tryShieldBubble(class_3222 player, class_1799 shield) {
@@ -465,7 +465,7 @@ public final class GearEvents {
             player.method_6092(new class_1293(class_1294.field_5900, 40, amplifier, true, false, false));
         }
 
-        int minimum = 20;
+        int minimum = GearProgression.MAX_LEVEL;
         boolean full = true;
         for (class_1304 slot : new class_1304[]{class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166}) {
             class_1799 armor = player.method_6118(slot);
@@ -473,7 +473,7 @@ public final class GearEvents {
             if (!GearProgression.isEvolutionary(armor)) { full = false; break; }
             minimum = Math.min(minimum, GearProgression.level(armor));
         }
-        if (full && minimum >= 20) {
+        if (full && minimum >= GearProgression.MAX_LEVEL) {
             player.method_6092(new class_1293(class_1294.field_5904, 240, 0, true, false, false));
             player.method_6092(new class_1293(class_1294.field_5918, 240, 0, true, false, false));
             // With the full level-20 set, these two effects are removed every tick.

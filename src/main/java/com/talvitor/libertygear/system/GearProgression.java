@@ -45,7 +45,7 @@ public final class GearProgression {
     public static int level(class_1799 stack) {
         // Missing level reads as 1, and stored values outside 1..20 are clamped so callers never
         // see an out-of-range level.
-        return class_3532.method_15340(stack.method_57825(GearComponents.LEVEL, 1), 1, 20);
+        return class_3532.method_15340(stack.method_57825(GearComponents.LEVEL, 1), 1, MAX_LEVEL);
     }
 
     public static long xp(class_1799 stack) {
@@ -85,7 +85,7 @@ public final class GearProgression {
      * ensureState fills gaps without touching existing values.
      */
     public static void initialize(class_1799 stack, int level) {
-        stack.method_57379(GearComponents.LEVEL, class_3532.method_15340(level, 1, 20));
+        stack.method_57379(GearComponents.LEVEL, class_3532.method_15340(level, 1, MAX_LEVEL));
         stack.method_57379(GearComponents.XP, 0L);
         stack.method_57379(GearComponents.COOLDOWNS, Map.of());
         stack.method_57379(GearComponents.ABILITY_MODE, NORMAL_MODE);
@@ -324,7 +324,7 @@ public final class GearProgression {
     public static long addXp(class_1799 stack, long amount, class_3222 owner) {
         // No XP is added at level 20 or while already waiting on a smithing upgrade, so XP can
         // never pile up past a gated cap.
-        if (isEvolutionary(stack) && amount > 0L && level(stack) < 20 && !isReady(stack)) {
+        if (isEvolutionary(stack) && amount > 0L && level(stack) < MAX_LEVEL && !isReady(stack)) {
             long before = xp(stack);
             boolean wasReady = isReady(stack);
             long value = before + amount;
@@ -333,7 +333,7 @@ public final class GearProgression {
 
             // One large gain can carry through several ungated levels, e.g. a pickaxe at level 1
             // with 30 XP passes the 25 cap and keeps 5 at level 2.
-            while(current < 20) {
+            while(current < MAX_LEVEL) {
                 long cap = cap(type(stack), current);
                 if (value < cap) {
                     break;
@@ -430,7 +430,7 @@ public final class GearProgression {
     public static void setCooldown(class_1799 stack, class_2960 ability, long readyAt) {
         int level = level(stack);
         // At level 20 the ability has no cooldown; any stored entry is removed.
-        if (level >= 20) {
+        if (level >= MAX_LEVEL) {
             Map<class_2960, Long> cleared = new HashMap<>(stack.method_57825(GearComponents.COOLDOWNS, Map.of()));
             cleared.remove(ability);
             stack.method_57379(GearComponents.COOLDOWNS, Map.copyOf(cleared));
@@ -441,7 +441,7 @@ public final class GearProgression {
             // Cooldown shrinks linearly from full length at the ability's unlock level to zero at
             // 20. For example, unlock 10 at level 15 gives (20-15)/(20-10) = 0.5, halving the
             // remaining time.
-            double factor = class_3532.method_15350((double)(20 - level) / Math.max(1, 20 - unlock), 0.0, 1.0);
+            double factor = class_3532.method_15350((double)(MAX_LEVEL - level) / Math.max(1, MAX_LEVEL - unlock), 0.0, 1.0);
             readyAt = now + Math.round(Math.max(0L, readyAt - now) * factor);
             Map<class_2960, Long> values = new HashMap<>(stack.method_57825(GearComponents.COOLDOWNS, Map.of()));
             values.put(ability, readyAt);
@@ -474,12 +474,12 @@ public final class GearProgression {
     }
 
     public static boolean consumeAbilityCost(class_1799 stack, class_2960 ability, class_3222 owner, boolean durability) {
-        if (level(stack) >= 20) {
+        if (level(stack) >= MAX_LEVEL) {
             return true;
         } else {
             // Each use adds (20 - level) / 10, capped at 1; a whole unit of debt costs 1 XP and
             // optionally 1 durability. At level 15 that is 0.5 per use, so every second use pays.
-            double increment = class_3532.method_15350((20 - level(stack)) / 10.0, 0.0, 1.0);
+            double increment = class_3532.method_15350((MAX_LEVEL - level(stack)) / 10.0, 0.0, 1.0);
             Map<class_2960, Double> costs = new HashMap<>(stack.method_57825(GearComponents.ABILITY_COSTS, Map.of()));
             double accumulated = costs.getOrDefault(ability, 0.0) + increment;
             if (accumulated >= 1.0) {
@@ -521,7 +521,7 @@ public final class GearProgression {
     }
 
     public static void setLevel(class_1799 stack, int level) {
-        stack.method_57379(GearComponents.LEVEL, class_3532.method_15340(level, 1, 20));
+        stack.method_57379(GearComponents.LEVEL, class_3532.method_15340(level, 1, MAX_LEVEL));
         stack.method_57379(GearComponents.XP, 0L);
         stack.method_57379(GearComponents.READY_TO_UPGRADE, false);
         stack.method_57379(GearComponents.READY_NOTIFIED_LEVEL, 0);

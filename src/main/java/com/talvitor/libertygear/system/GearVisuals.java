@@ -53,7 +53,7 @@ public final class GearVisuals {
      * gives stage 20, level 10 gives 0, and wings always give 0.
      */
     public static int stage(GearType type, int level) {
-        return level >= 11 && type != GearType.WINGS ? class_3532.method_15340(level, 11, 20) : 0;
+        return level >= 11 && type != GearType.WINGS ? class_3532.method_15340(level, 11, GearProgression.MAX_LEVEL) : 0;
     }
 
     /**

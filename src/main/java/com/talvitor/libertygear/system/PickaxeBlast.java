@@ -92,7 +92,7 @@ public final class PickaxeBlast {
 	 */
 	public static double tntEquivalent(int level) {
 		// The level is clamped to 9–20. Level 15 gives 1 + 6/11 ≈ 1.545, and level 20 gives 2.0.
-		int clampedLevel = Math.max(9, Math.min(20, level));
+		int clampedLevel = Math.max(9, Math.min(GearProgression.MAX_LEVEL, level));
 		return 1.0D + (clampedLevel - 9) / 11.0D;
 	}
 
