@@ -24,7 +24,7 @@ public final class WingDistanceTracker {
 		int points = (int) (total / 100.0D);
 		if (points > 0) {
 			// Wings at level 5 or below earn double XP per 100 blocks.
-			long award = GearProgression.level(wings) <= 5 ? points * 2L : (long) points;
+			long award = GearProgression.level(wings) <= 5 ? points * 2L : points;
 			GearProgression.addXp(wings, Math.max(1L, Math.round(award * Math.max(0.0D, GearConfig.SERVER.wingsXpMultiplier))), player);
 			total -= points * 100.0D;
 		}
