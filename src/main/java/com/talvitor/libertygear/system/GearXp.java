@@ -97,14 +97,13 @@ public final class GearXp {
     }
 
     // Splits the kill pool: 70% weapon, 10% shield, 20% shared across worn evolutionary armor.
-    private static void distribute(class_3222 player, long pool, boolean animal, class_1799 activeWeapon) {
+    private static void distribute(class_3222 player, long pool, boolean animal, class_1799 weapon) {
         // Each share is floored at 1, so pools of 1 or more award at least 1 to every eligible
         // piece, and the total can exceed the pool.
         if (pool <= 0L) {
             return;
         }
 
-        class_1799 weapon = activeWeapon;
         if (isType(weapon, GearType.SWORD, GearType.BOW, GearType.AXE)) {
             GearProgression.addXp(weapon, share(pool, 0.70D), player);
         }
