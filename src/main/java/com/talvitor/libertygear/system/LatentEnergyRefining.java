@@ -1,5 +1,6 @@
 package com.talvitor.libertygear.system;
 
+import com.talvitor.libertygear.LibertyGearMod;
 import com.talvitor.libertygear.item.GearItems;
 
 import java.util.Set;
@@ -152,7 +153,7 @@ public final class LatentEnergyRefining {
 		// Matches on both namespace and path, so an item with the same path in another namespace
 		// does not count.
 		class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
-		return "liberty_gear".equals(id.method_12836()) && PEARLFORGE_REFINING_OUTPUTS.contains(id.method_12832());
+		return LibertyGearMod.MOD_ID.equals(id.method_12836()) && PEARLFORGE_REFINING_OUTPUTS.contains(id.method_12832());
 	}
 
 	private static boolean isBasicEssence(class_1799 stack) {
