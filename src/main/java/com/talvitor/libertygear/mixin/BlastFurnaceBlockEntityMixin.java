@@ -24,14 +24,14 @@ public abstract class BlastFurnaceBlockEntityMixin {
             access.libertyGear$setCatalystBurn(true);
             access.libertyGear$setPearlforgeBurn(false);
             // 600 ticks covers three refines, since the blast furnace cooks in 200 ticks.
-            cir.setReturnValue(600);
+            cir.setReturnValue(LatentEnergyRefining.ENERGIZED_COAL_BURN_TICKS);
         } else if (LatentEnergyRefining.isPearlforgeFuel(stack)) {
             FurnaceFuelAccess access = (FurnaceFuelAccess) this;
             access.libertyGear$setCatalystBurn(false);
             access.libertyGear$setPearlforgeBurn(true);
             // 200 ticks is one blast furnace cook, so each pearlforge fuel item covers a single
             // item.
-            cir.setReturnValue(200);
+            cir.setReturnValue(LatentEnergyRefining.PEARLFORGE_FUEL_BURN_TICKS);
         }
     }
 }
