@@ -35,12 +35,12 @@ public final class GearTooltips {
         // Below level 20 the line shows XP against the cap; at 20 only level and tier are shown.
         // The colour ternaries therefore always pick the first colour in the else branch and the
         // second in the if branch.
-        if (level < 20) {
+        if (level < GearProgression.MAX_LEVEL) {
             tooltip.accept(class_2561.method_43469("tooltip.liberty_gear.compact_level", level, GearProgression.tierName(stack), xp, cap)
-                .method_27692(level >= 20 ? class_124.field_1076 : class_124.field_1065));
+                .method_27692(level >= GearProgression.MAX_LEVEL ? class_124.field_1076 : class_124.field_1065));
         } else {
             tooltip.accept(class_2561.method_43469("tooltip.liberty_gear.level", level, GearProgression.tierName(stack))
-                .method_27692(level >= 20 ? class_124.field_1076 : class_124.field_1065));
+                .method_27692(level >= GearProgression.MAX_LEVEL ? class_124.field_1076 : class_124.field_1065));
         }
 
         // Adds nothing when no further upgrade step exists, so fully upgraded gear shows no

@@ -51,18 +51,18 @@ public final class GearCommands {
                 .then(class_2170.method_9247("setlevel")
                         .then(class_2170.method_9244("player", class_2186.method_9305())
                                 .then(class_2170.method_9244("slot", StringArgumentType.word())
-                                        .then(class_2170.method_9244("level", IntegerArgumentType.integer(1, 20))
+                                        .then(class_2170.method_9244("level", IntegerArgumentType.integer(1, GearProgression.MAX_LEVEL))
                                                 .executes(ctx -> setLevel(ctx.getSource(),
                                                         class_2186.method_9315(ctx, "player"),
                                                         StringArgumentType.getString(ctx, "slot"),
                                                         IntegerArgumentType.getInteger(ctx, "level")))))))
                 .then(class_2170.method_9247("setalllevel")
-                        .then(class_2170.method_9244("level", IntegerArgumentType.integer(1, 20))
+                        .then(class_2170.method_9244("level", IntegerArgumentType.integer(1, GearProgression.MAX_LEVEL))
                                 .executes(ctx -> setAllLevel(ctx.getSource(),
                                         ctx.getSource().method_9207(),
                                         IntegerArgumentType.getInteger(ctx, "level"))))
                         .then(class_2170.method_9244("player", class_2186.method_9305())
-                                .then(class_2170.method_9244("level", IntegerArgumentType.integer(1, 20))
+                                .then(class_2170.method_9244("level", IntegerArgumentType.integer(1, GearProgression.MAX_LEVEL))
                                         .executes(ctx -> setAllLevel(ctx.getSource(),
                                         class_2186.method_9315(ctx, "player"),
                                         IntegerArgumentType.getInteger(ctx, "level"))))))

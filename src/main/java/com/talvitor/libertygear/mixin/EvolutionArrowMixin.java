@@ -73,7 +73,7 @@ abstract class EvolutionArrowMixin implements EvolutionArrowVisualAccess {
      */
     @Override
     public void libertyGear$setBowVisualLevel(int level) {
-        ((class_1665) (Object) this).method_5841().method_12778(LIBERTY_GEAR_BOW_VISUAL_LEVEL, Math.max(0, Math.min(20, level)));
+        ((class_1665) (Object) this).method_5841().method_12778(LIBERTY_GEAR_BOW_VISUAL_LEVEL, Math.max(0, Math.min(GearProgression.MAX_LEVEL, level)));
     }
 
     @Inject(method = "method_5773", at = @At("TAIL"))
