@@ -65,7 +65,7 @@ abstract class EvolutionArrowMixin implements EvolutionArrowVisualAccess {
 
     @Override
     public int libertyGear$getBowVisualLevel() {
-        return (int) ((class_1665) (Object) this).method_5841().method_12789(LIBERTY_GEAR_BOW_VISUAL_LEVEL);
+        return ((class_1665) (Object) this).method_5841().method_12789(LIBERTY_GEAR_BOW_VISUAL_LEVEL);
     }
 
     /**
