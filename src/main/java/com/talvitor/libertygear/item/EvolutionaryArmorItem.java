@@ -72,8 +72,8 @@ public final class EvolutionaryArmorItem extends class_1738 implements GeoItem, 
         if (!level.method_8608()) {
             libertyGear$ensureGoldCoastTrim(stack, level);
         }
-        if (level instanceof class_3218 server) {
-            GearEnchantments.apply(stack, server.method_30349());
+        if (level instanceof class_3218 serverLevel) {
+            GearEnchantments.apply(stack, serverLevel.method_30349());
         }
         super.method_7888(stack, level, holder, slot, selected);
     }

@@ -41,8 +41,8 @@ public final class EvolutionaryAxeItem extends class_1743 implements GeckoEvolut
     @Override
     public void method_7888(class_1799 stack, class_1937 level, class_1297 holder, int slot, boolean selected) {
         GearProgression.ensureState(stack);
-        if (level instanceof class_3218 server) {
-            GearEnchantments.apply(stack, server.method_30349());
+        if (level instanceof class_3218 serverLevel) {
+            GearEnchantments.apply(stack, serverLevel.method_30349());
         }
         super.method_7888(stack, level, holder, slot, selected);
     }

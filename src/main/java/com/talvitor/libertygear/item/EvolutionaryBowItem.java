@@ -48,11 +48,11 @@ public final class EvolutionaryBowItem extends class_1753 implements GeckoEvolut
     @Override
     public void method_7888(class_1799 stack, class_1937 level, class_1297 holder, int slot, boolean selected) {
         GearProgression.ensureState(stack);
-        if (level instanceof class_3218 server) {
+        if (level instanceof class_3218 serverLevel) {
             // Legacy enchantment data is migrated before apply, so apply works on the migrated
             // layout.
-            GearEnchantments.migrateLegacy(stack, server.method_30349());
-            GearEnchantments.apply(stack, server.method_30349());
+            GearEnchantments.migrateLegacy(stack, serverLevel.method_30349());
+            GearEnchantments.apply(stack, serverLevel.method_30349());
         }
         super.method_7888(stack, level, holder, slot, selected);
     }
