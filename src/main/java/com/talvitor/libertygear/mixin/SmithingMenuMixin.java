@@ -69,10 +69,10 @@ public abstract class SmithingMenuMixin {
         // This is checked before the inputs are reduced, since the check reads them.
         boolean blastCharge = PickaxeBlast.canCharge(input.method_5438(1), input.method_5438(2));
         // The template is only consumed when the promotion step requires one
-        boolean nextTemplateTier = GearSmithing.promotionStep(input.method_5438(0), input.method_5438(1), input.method_5438(2))
+        boolean templateRequired = GearSmithing.promotionStep(input.method_5438(0), input.method_5438(1), input.method_5438(2))
             .flatMap(GearUpgradeRecipes.GearUpgradeStep::template)
             .isPresent();
-        if (nextTemplateTier) {
+        if (templateRequired) {
             input.method_5434(0, 1);
         }
         // One base and one addition are consumed for each craft.
