@@ -237,7 +237,7 @@ public final class EvolutionaryArmorItem extends class_1738 implements GeoItem, 
             }
             try {
                 Class<?> hooksClass = Class.forName("com.talvitor.wings.client.TailModeRenderHooks");
-                java.lang.reflect.Method method = hooksClass.getMethod("shouldHideLowerBody", class_1657.class);
+                Method method = hooksClass.getMethod("shouldHideLowerBody", class_1657.class);
                 Object result = method.invoke(null, player);
                 return result instanceof Boolean hide && hide;
             } catch (Throwable ignored) {
