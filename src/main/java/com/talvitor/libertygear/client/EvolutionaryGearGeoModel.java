@@ -1,6 +1,5 @@
 package com.talvitor.libertygear.client;
 
-import com.talvitor.libertygear.item.EvolutionaryGear;
 import com.talvitor.libertygear.item.GearType;
 import com.talvitor.libertygear.item.GeckoEvolutionaryGearItem;
 import com.talvitor.libertygear.system.GearVisuals;
@@ -35,19 +34,19 @@ public final class EvolutionaryGearGeoModel<T extends class_1792 & GeckoEvolutio
     @Override
     public class_2960 getTextureResource(T animatable) {
         return normalizeTexture(fallbackVisual(animatable, 0).textureResource(),
-                ((EvolutionaryGear) animatable).libertyGear$type());
+                animatable.libertyGear$type());
     }
 
     @Override
     public class_2960 getTextureResource(T animatable, GeoRenderer<T> renderer) {
         return normalizeTexture(visual(animatable, stack(renderer), bowVariant(animatable, renderer))
-                .textureResource(), ((EvolutionaryGear) animatable).libertyGear$type());
+                .textureResource(), animatable.libertyGear$type());
     }
 
     @Override
     public class_2960 getAnimationResource(T animatable) {
         return normalizeAnimation(GearVisuals.animationResource(
-                ((EvolutionaryGear) animatable).libertyGear$type()));
+                animatable.libertyGear$type()));
     }
 
     /**
