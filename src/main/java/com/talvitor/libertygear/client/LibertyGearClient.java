@@ -30,7 +30,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
-import net.minecraft.class_3883;
 
 /**
  * Client entry point that registers visuals, config, network receivers, the HUD and key or jump
@@ -91,7 +90,7 @@ public final class LibertyGearClient implements ClientModInitializer {
         LivingEntityFeatureRendererRegistrationCallback.EVENT.register((entityType, renderer, registrationHelper, context) -> {
             // Orbit layer is attached to the renderer of a single entity type only.
             if (entityType == class_1299.field_6097) {
-                registrationHelper.register(new OrbitRenderLayer((class_3883) renderer));
+                registrationHelper.register(new OrbitRenderLayer(renderer));
             }
         });
         ClientPlayNetworking.registerGlobalReceiver(AbilityFxPayload.ID, (payload, context) -> context.client().execute(() -> {
