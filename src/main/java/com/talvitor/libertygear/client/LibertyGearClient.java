@@ -31,6 +31,8 @@ import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client entry point that registers visuals, config, network receivers, the HUD and key or jump
  * handling.
@@ -38,9 +40,8 @@ import net.minecraft.class_3675;
 @Environment(EnvType.CLIENT)
 public final class LibertyGearClient implements ClientModInitializer {
     private static final String CATEGORY = "key.categories.liberty_gear";
-    // Default key code 82 is R
     private static final class_304 WORN_ABILITY = KeyBindingHelper.registerKeyBinding(
-            new class_304("key.liberty_gear.worn_ability", class_3675.class_307.field_1668, 82, CATEGORY)
+            new class_304("key.liberty_gear.worn_ability", class_3675.class_307.field_1668, GLFW.GLFW_KEY_R, CATEGORY)
     );
     /**
      * State from the previous tick, used to detect a fresh jump press rather than a held key.
