@@ -33,7 +33,7 @@ public final class EvolutionaryShieldItemRenderer extends EvolutionaryGearGeoRen
     private class_600 shieldModel;
 
     public EvolutionaryShieldItemRenderer() {
-        for (int level = 1; level <= 10; level++) {
+        for (int level = 1; level <= FINAL_VANILLA_LEVEL; level++) {
             vanillaTextures[level] = class_2960.method_60655("liberty_gear",
                     "textures/entity/shield/evolutionary_shield_level_" + level + ".png");
         }
