@@ -70,7 +70,7 @@ public final class EvolutionaryArmorGuiGeoModel extends GeoModel<EvolutionaryArm
      */
     private static int level(class_1799 stack) {
         return stack.method_7960() || !GearProgression.isEvolutionary(stack)
-                ? 11 : Math.max(11, Math.min(20, GearProgression.level(stack)));
+                ? 11 : Math.max(11, Math.min(GearProgression.MAX_LEVEL, GearProgression.level(stack)));
     }
 
     private static class_2960 model(GearType type, int level) {

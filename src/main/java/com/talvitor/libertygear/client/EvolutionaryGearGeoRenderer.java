@@ -125,7 +125,7 @@ public class EvolutionaryGearGeoRenderer<T extends class_1792 & GeckoEvolutionar
             motion.active = using;
             trigger = using ? type == GearType.BOW ? "draw" + bowVariant(stack) : "guard"
                     : time - motion.released < 6L ? "release" : "idle";
-        } else if (type == GearType.SWORD && visual.level() == 20) {
+        } else if (type == GearType.SWORD && visual.level() == GearProgression.MAX_LEVEL) {
             // Only level 20 swords have channel and attack animations; lower swords fall to the
             // generic swing branch, which yields idle for swords.
             trigger = using ? "channel" : owner.method_6055(0.0F) > 0.0F ? "attack" : "idle";

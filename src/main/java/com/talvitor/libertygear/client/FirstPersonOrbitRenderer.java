@@ -39,7 +39,7 @@ public final class FirstPersonOrbitRenderer {
         double speed = GearProgression.interpolate(level, 8.0D, 28.0D);
         double radius = GearProgression.interpolate(level, 1.32D, 2.26D);
         // Level 20 swords are drawn smaller, likely because their geometry is larger.
-        float scale = level >= 20 ? 0.38F : 0.50F;
+        float scale = level >= GearProgression.MAX_LEVEL ? 0.38F : 0.50F;
         for (int index = 0; index < duplicates; index++) {
             // The speed value is in degrees per tick, so it is converted to radians before the
             // per-sword phase offset is added.

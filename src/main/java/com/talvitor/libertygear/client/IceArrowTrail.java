@@ -1,6 +1,7 @@
 package com.talvitor.libertygear.client;
 
 import com.talvitor.libertygear.system.EvolutionArrowVisualAccess;
+import com.talvitor.libertygear.system.GearProgression;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -27,7 +28,7 @@ public final class IceArrowTrail {
         class_243 velocity = arrow.method_18798();
         // Levels outside 11..20 draw nothing, and so does a near-still arrow whose squared speed
         // is under 0.0025 (speed 0.05), because its direction is unreliable.
-        if (level < 11 || level > 20 || velocity.method_1027() < 0.0025) return;
+        if (level < 11 || level > GearProgression.MAX_LEVEL || velocity.method_1027() < 0.0025) return;
         // Rank runs 1..10, so level 11 gives rank 1 and level 20 gives rank 10.
         int rank = level - 10;
 
@@ -111,7 +112,7 @@ public final class IceArrowTrail {
                     -forward.field_1352 * 0.010, 0.006, -forward.field_1350 * 0.010);
         }
         // Extra particle shown only at the top level.
-        if (level == 20) {
+        if (level == GearProgression.MAX_LEVEL) {
             class_243 crown = origin.method_1019(forward.method_1021(-0.18));
             arrow.method_37908().method_8406(class_2398.field_11207,
                     crown.field_1352, crown.field_1351, crown.field_1350,

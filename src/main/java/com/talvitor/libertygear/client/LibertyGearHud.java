@@ -43,7 +43,7 @@ final class LibertyGearHud {
         int y = graphics.method_51443() - Math.max(22, Math.min(120, ClientGearConfig.INSTANCE.hudOffsetY));
 
         // Level 20 is the maximum, so no progress bar is shown there.
-        if (level < 20) {
+        if (level < GearProgression.MAX_LEVEL) {
             // Fill is capped at the inner width; with width 100, xp 50 and cap 200 it is
             // round(98*0.25) = 25 pixels.
             int filled = cap <= 0 ? 0 : (int) Math.min(width - 2, Math.round((width - 2) * (xp / (double) cap)));
@@ -90,7 +90,7 @@ final class LibertyGearHud {
     private static boolean fullGodSet(class_1657 player) {
         for (class_1304 slot : new class_1304[] { class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166 }) {
             class_1799 stack = player.method_6118(slot);
-            if (!GearProgression.isEvolutionary(stack) || GearProgression.level(stack) < 20) return false;
+            if (!GearProgression.isEvolutionary(stack) || GearProgression.level(stack) < GearProgression.MAX_LEVEL) return false;
         }
         return true;
     }

@@ -70,7 +70,7 @@ final class OrbitRenderLayer extends class_3887<class_1309, class_583<class_1309
             pose.method_22907(class_7833.field_40716.rotationDegrees((float) -Math.toDegrees(angle)));
             pose.method_22907(class_7833.field_40718.rotationDegrees(-90.0F));
             // From level 20 upward the swords are drawn smaller.
-            float scale = level >= 20 ? 0.58F : 0.74F;
+            float scale = level >= GearProgression.MAX_LEVEL ? 0.58F : 0.74F;
             pose.method_22905(scale, scale, scale);
             pose.method_22904(0.0D, swordCenterY(level), 0.0D);
             minecraft.method_1480().method_23177(

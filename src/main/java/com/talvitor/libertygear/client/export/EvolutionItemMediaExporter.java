@@ -78,7 +78,7 @@ public final class EvolutionItemMediaExporter {
                 List<class_1799> stacks = new ArrayList<>();
                 // Ten stacks per gear page, levels 11 to 20, so the "Level" labels in rendering
                 // count 11 + index.
-                for (int level=11; level<=20; level++) {
+                for (int level=11; level<=GearProgression.MAX_LEVEL; level++) {
                     class_1799 stack = new class_1799(gear[i]);
                     GearProgression.setLevel(stack, level);
                     stacks.add(stack);

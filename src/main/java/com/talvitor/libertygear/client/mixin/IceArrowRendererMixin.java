@@ -2,6 +2,7 @@ package com.talvitor.libertygear.client.mixin;
 
 import com.talvitor.libertygear.LibertyGearMod;
 import com.talvitor.libertygear.system.EvolutionArrowVisualAccess;
+import com.talvitor.libertygear.system.GearProgression;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -31,6 +32,6 @@ abstract class IceArrowRendererMixin {
                                                 CallbackInfoReturnable<class_2960> cir) {
         int level = ((EvolutionArrowVisualAccess) arrow).libertyGear$getBowVisualLevel();
         // Only levels 11 to 20 switch texture; others keep the renderer's normal result.
-        if (level >= 11 && level <= 20) cir.setReturnValue(LIBERTY_GEAR_ICE_ARROW);
+        if (level >= 11 && level <= GearProgression.MAX_LEVEL) cir.setReturnValue(LIBERTY_GEAR_ICE_ARROW);
     }
 }
