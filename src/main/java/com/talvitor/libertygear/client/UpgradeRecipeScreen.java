@@ -87,8 +87,7 @@ public final class UpgradeRecipeScreen extends class_437 {
 
         int recipeY = panelTop + 92;
         // Centres the recipe row, but never closer than 18 pixels to the panel's left edge.
-        int recipeX = panelLeft + Math.max(18, (panelWidth - recipeWidth()) / 2);
-        int x = recipeX;
+        int x = panelLeft + Math.max(18, (panelWidth - recipeWidth()) / 2);
         drawStack(graphics, base, x, recipeY, false);
         x += 25;
         // Each ingredient takes 44 pixels: 19 for the plus sign and 25 for the item, matching
