@@ -17,7 +17,6 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
 import net.minecraft.class_1299;
-import net.minecraft.class_3883;
 
 /**
  * Client setup: packet receivers, the wings layer, and per-tick input sending and local aquatic
@@ -84,7 +83,7 @@ public class WingsModClient implements ClientModInitializer {
         LivingEntityFeatureRendererRegistrationCallback.EVENT.register((entityType, renderer, helper, context) -> {
             // The wings layer is added to player renderers only.
             if (entityType == class_1299.field_6097) {
-                helper.register(new WingsRenderLayer((class_3883) renderer));
+                helper.register(new WingsRenderLayer(renderer));
             }
         });
 
