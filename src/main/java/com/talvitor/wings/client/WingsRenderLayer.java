@@ -42,7 +42,7 @@ public class WingsRenderLayer extends class_3887<class_1309, class_583<class_130
         if (!(entity instanceof class_1657 player)) return;
         // The body part used as the anchor exists only on humanoid models; other models draw
         // nothing.
-        if (!((Object) method_17165() instanceof class_572<?> humanoidModel)) return;
+        if (!(method_17165() instanceof class_572<?> humanoidModel)) return;
         WingsFlightState state = WingsClientFlightStates.get(player.method_5667());
         boolean aquatic = state.isAquatic();
         class_1799 stack = aquatic
