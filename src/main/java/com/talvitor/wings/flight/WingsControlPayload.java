@@ -26,7 +26,7 @@ public record WingsControlPayload(
      * Channel id the client and server must share; a mismatch means the payload cannot be decoded.
      */
     public static final class_8710.class_9154<WingsControlPayload> ID =
-            new class_8710.class_9154(WingsMod.id("wings_control"));
+            new class_8710.class_9154<>(WingsMod.id("wings_control"));
 
     /**
      * Encodes the four flags as booleans in declaration order; the constructor's argument order

@@ -44,7 +44,7 @@ public final class AbyssalTailItem extends class_1792 implements GeoItem {
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
         // The controller has no per-entity state, so it reads the thread-local set before
         // rendering. The 5 is the transition length between animations.
-        controllers.add(new AnimationController(this, "tail_controller", 5,
+        controllers.add(new AnimationController<>(this, "tail_controller", 5,
                 event -> event.setAndContinue(animationFor(RENDERED_FLIGHT_STATE.get()))));
     }
 
