@@ -37,8 +37,11 @@ class GearConfigTest {
 		}
 	}
 
-	/** Runs HudProbe as its own game in the given game directory, which must exit cleanly, and returns what it printed. */
-	private static String probe(Path gameDir) throws Exception {
+	/** Writes client.json into the game directory's config, runs HudProbe there as its own game, which must exit cleanly, and returns what it printed. */
+	private static String probe(Path config, String clientFile) throws Exception {
+		Files.createDirectories(config);
+		Files.writeString(config.resolve("client.json"), clientFile);
+		Path gameDir = config.getParent().getParent();
 		String agent = ManagementFactory.getRuntimeMXBean().getInputArguments().stream().filter(arg -> arg.startsWith("-javaagent:")).findFirst().orElseThrow();
 		Process game = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), agent, "-Dfabric.gameDir=" + gameDir,
 				"-cp", System.getProperty("java.class.path"), HudProbe.class.getName()).redirectErrorStream(true).start();
@@ -50,9 +53,7 @@ class GearConfigTest {
 	@Test
 	void aFirstStartWritesTheServerDefaultsAndTheClientReadsItsFile(@TempDir Path gameDir) throws Exception {
 		Path config = gameDir.resolve("config/liberty_gear");
-		Files.createDirectories(config);
-		Files.writeString(config.resolve("client.json"), "{\"hudWidth\": 100}");
-		String out = probe(gameDir);
+		String out = probe(config, "{\"hudWidth\": 100}");
 		assertTrue(out.contains("hud bar 100 wide"), out);
 		String server = Files.readString(config.resolve("server.json"));
 		assertTrue(server.contains("\"boostCooldownMs\": 5000") && server.contains("\"deathXpLoss\": 0.1") && server.contains("\"veinMinerLimit\": 64"), server);
@@ -63,9 +64,7 @@ class GearConfigTest {
 	@Test
 	void aMalformedClientFileLeavesTheDefaultsAndTheGameStarts(@TempDir Path gameDir) throws Exception {
 		Path config = gameDir.resolve("config/liberty_gear");
-		Files.createDirectories(config);
-		Files.writeString(config.resolve("client.json"), "{\"hudWidth\": \"wide\"}");
-		String out = probe(gameDir);
+		String out = probe(config, "{\"hudWidth\": \"wide\"}");
 		assertTrue(out.contains("hud bar 64 wide"), out);
 		assertEquals("{\"hudWidth\": \"wide\"}", Files.readString(config.resolve("client.json")), "the file is left for its owner to mend");
 	}
